@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's ItemGroup (net.minecraft.item.ItemGroup): a creative tab.
+package net.minecraft;
+
+import java.util.function.Supplier;
+
+public class class_1761 {
+    private final Supplier<class_1799> icon;
+    private final class_2561 displayName;
+
+    private class_1761(Supplier<class_1799> icon, class_2561 displayName) {
+        this.icon = icon;
+        this.displayName = displayName;
+    }
+
+    public class_1799 method_7747() {
+        return icon.get();
+    }
+
+    public class_2561 method_7737() {
+        return displayName;
+    }
+
+    /** Entries: what a tab lists. */
+    public interface class_7704 {
+        void method_45421(class_1935 item);
+    }
+
+    /** Builder. */
+    public static class class_7913 {
+        private Supplier<class_1799> icon = () -> class_1799.field_8037;
+        private class_2561 displayName = class_2561.method_43470("");
+
+        public class_7913 method_47320(Supplier<class_1799> icon) {
+            this.icon = icon;
+            return this;
+        }
+
+        public class_7913 method_47321(class_2561 displayName) {
+            this.displayName = displayName;
+            return this;
+        }
+
+        public class_1761 method_47324() {
+            return new class_1761(icon, displayName);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for GeckoLib's AnimationState (software.bernie.geckolib.animation): what a controller's handler is given.
+package software.bernie.geckolib.animation;
+
+import software.bernie.geckolib.animatable.GeoEntity;
+
+public class AnimationState<T extends GeoEntity> {
+    private final T animatable;
+    private final AnimationController<T> controller;
+
+    public AnimationState(T animatable, AnimationController<T> controller) {
+        this.animatable = animatable;
+        this.controller = controller;
+    }
+
+    public T getAnimatable() {
+        return animatable;
+    }
+
+    public AnimationController<T> getController() {
+        return controller;
+    }
+
+    public PlayState setAndContinue(RawAnimation animation) {
+        controller.setAnimation(animation);
+        return PlayState.CONTINUE;
+    }
+}
