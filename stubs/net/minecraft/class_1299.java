@@ -2,10 +2,16 @@
 // tables the mod changes, and the builder the mod registers its own types with.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1542> field_6052 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("item"),
             class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_6302).method_17687(0.25F, 0.25F).method_5905("item"));
-    public static final class_1299<?> field_6097 = vanilla("player");
+    /** The vanilla mobs, whose loot tables the stand-in game loads. */
+    public static final List<class_1299<?>> MOBS = new ArrayList<>();
+    public static final class_1299<?> field_6097 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("player"),
+            new class_1299<>(null, 0.6F, 1.8F));
     public static final class_1299<?> field_6099 = vanilla("blaze");
     public static final class_1299<?> field_6102 = vanilla("magma_cube");
     public static final class_1299<?> field_23214 = vanilla("strider");
@@ -59,7 +65,9 @@ public class class_1299<T extends class_1297> {
     }
 
     private static class_1299<?> vanilla(String name) {
-        return class_2378.method_10230(class_7923.field_41177, class_2960.method_60656(name), new class_1299<>(null, 0.6F, 1.8F));
+        class_1299<?> type = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656(name), new class_1299<>(null, 0.6F, 1.8F));
+        MOBS.add(type);
+        return type;
     }
 
     /** Creates an entity of this type in the world, as a client does for an entity it is told about. */

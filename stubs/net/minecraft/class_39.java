@@ -1,7 +1,13 @@
 // Stand-in for Minecraft's LootTables (net.minecraft.loot.LootTables): the chest tables the mod names.
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class class_39 {
+    /** Every chest table the stand-in game loads, with two village chests no field names. */
+    public static final List<class_5321<class_52>> CHESTS = new ArrayList<>();
+
     public static final class_5321<class_52> field_251 = chest("buried_treasure");
     public static final class_5321<class_52> field_356 = chest("simple_dungeon");
     public static final class_5321<class_52> field_472 = chest("abandoned_mineshaft");
@@ -40,7 +46,14 @@ public class class_39 {
     public static final class_5321<class_52> field_49845 = chest("trial_chambers/intersection");
     public static final class_5321<class_52> field_49846 = chest("trial_chambers/intersection_barrel");
 
+    static {
+        chest("village/village_weaponsmith");
+        chest("village/village_plains_house");
+    }
+
     private static class_5321<class_52> chest(String name) {
-        return class_5321.method_29179(class_7924.field_50079, class_2960.method_60656("chests/" + name));
+        class_5321<class_52> key = class_5321.method_29179(class_7924.field_50079, class_2960.method_60656("chests/" + name));
+        CHESTS.add(key);
+        return key;
     }
 }

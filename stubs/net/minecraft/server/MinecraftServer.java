@@ -3,6 +3,7 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -10,29 +11,44 @@ import java.util.Map;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.loot.v3.LootTableEvents;
+import net.fabricmc.fabric.api.loot.v3.LootTableSource;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.minecraft.class_1299;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2535;
+import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3324;
+import net.minecraft.class_39;
+import net.minecraft.class_52;
 import net.minecraft.class_5321;
+import net.minecraft.class_5455;
 import net.minecraft.class_7157;
 
 public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final class_2170 commandManager = new class_2170();
+    private final Map<class_2960, class_52> lootTables = new LinkedHashMap<>();
 
     public MinecraftServer(Path worldDirectory) {
         worlds.put(class_1937.field_25179, new class_3218(this, worldDirectory));
     }
 
-    /** Registers the commands and announces that the server has started. */
+    /** Loads the loot tables (the mods may change them), registers the commands and announces the start. */
     public void start() {
+        List<class_5321<class_52>> keys = new ArrayList<>(class_39.CHESTS);
+        class_1299.MOBS.forEach(type -> keys.add(type.method_16351()));
+        for (class_5321<class_52> key : keys) {
+            class_52.class_53 builder = class_52.method_324();
+            LootTableEvents.MODIFY.invoker().modifyLootTable(key, builder, LootTableSource.VANILLA, class_5455.field_26733);
+            lootTables.put(key.method_29177(), builder.method_338());
+        }
         CommandRegistrationCallback.EVENT.invoker().register(commandManager.method_9235(), new class_7157() {},
                 class_2170.class_5364.field_25421);
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(this);
@@ -52,6 +68,10 @@ public class MinecraftServer {
 
     public class_3324 method_3760() {
         return playerManager;
+    }
+
+    public class_52 getLootTable(class_2960 id) {
+        return lootTables.get(id);
     }
 
     public class_2170 method_3734() {
