@@ -8,6 +8,9 @@ import java.util.List;
 public class class_1299<T extends class_1297> {
     public static final class_1299<class_1542> field_6052 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("item"),
             class_1300.<class_1542>method_5903(class_1542::new, class_1311.field_6302).method_17687(0.25F, 0.25F).method_5905("item"));
+    public static final class_1299<class_1671> field_6133 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("firework_rocket"),
+            class_1300.<class_1671>method_5903((type, world) -> new class_1671(world, 0, 0, 0, class_1799.field_8037), class_1311.field_6302)
+                    .method_17687(0.25F, 0.25F).method_5905("firework_rocket"));
     /** The vanilla mobs, whose loot tables the stand-in game loads. */
     public static final List<class_1299<?>> MOBS = new ArrayList<>();
     public static final class_1299<?> field_6097 = class_2378.method_10230(class_7923.field_41177, class_2960.method_60656("player"),

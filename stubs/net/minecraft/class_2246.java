@@ -16,12 +16,24 @@ public class class_2246 {
     public static final class_2248 field_10092 = register("magma_block", true);
     public static final class_2248 field_10381 = register("netherrack", true);
     public static final class_2248 field_10033 = register("glass", true);
+    public static final class_2248 field_10449 = register("poppy", false);
+    public static final class_2248 field_10182 = register("dandelion", false);
+    public static final class_2248 field_10295 = register("ice", true);
+    public static final class_2248 field_10225 = register("packed_ice", true);
+    public static final class_2248 field_10471 = register("end_stone", true);
+    public static final class_2248 field_10540 = register("obsidian", true);
+    public static final class_2248 field_10205 = register("gold_block", true);
+    public static final class_2248 field_10504 = register("bookshelf", true);
+    public static final class_2248 field_16328 = register("barrel", true);
+    public static final class_2248 field_10491 = register("snow_block", true);
 
     static {
         for (String color : COLORS) {
             register(color + "_stained_glass", true);
             register(color + "_stained_glass_pane", true);
         }
+        // Looked up by id by the sticker effects
+        register("sculk", true);
     }
 
     private static class_2248 register(String name, boolean solid) {

@@ -16,6 +16,11 @@ public class class_3417 {
                 "imitate.zombie"}) {
             register("block.note_block." + instrument);
         }
+        // Looked up by id by the sticker effects
+        for (String name : new String[] {"entity.generic.explode", "entity.lightning_bolt.thunder", "entity.creeper.primed",
+                "entity.enderman.teleport", "block.barrel.open", "entity.turtle.egg_hatch", "block.sculk_shrieker.shriek"}) {
+            register(name);
+        }
     }
 
     private static class_3414 register(String name) {

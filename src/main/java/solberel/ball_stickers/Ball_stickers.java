@@ -68,6 +68,7 @@ public class Ball_stickers implements ModInitializer {
 		// The scheduler runs once per world at the end of each world tick, so a delayed effect
 		// advances only while its world is ticking.
 		ServerTickEvents.END_WORLD_TICK.register(EffectScheduler::tick);
+		ServerTickEvents.END_WORLD_TICK.register(world -> SpawnAnimationTracker.tick(world, world.method_8510()));
 
 		StickerAutoCollectHandler.register();
 

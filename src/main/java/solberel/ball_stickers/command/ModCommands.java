@@ -119,9 +119,9 @@ public class ModCommands {
                     .method_27692(class_124.field_1054), false);
         }
 
-        // Tracker colors - use Pokemon Data UUID
-        boolean hasColors = RecallBeamTracker.hasCustomColors(pokemonDataUuid);
-        int[] colors = RecallBeamTracker.getColors(pokemonDataUuid);
+        // Tracker colors the server stored - use Pokemon Data UUID
+        int[] colors = RecallBeamTracker.getServerColors(pokemonDataUuid);
+        boolean hasColors = colors != null;
 
         source.method_9226(() -> class_2561.method_43470("Tracker - hasColors: " + hasColors)
                 .method_27692(class_124.field_1076), false);
@@ -137,7 +137,7 @@ public class ModCommands {
         }
 
         // Also check with Entity UUID
-        boolean hasColorsEntity = RecallBeamTracker.hasCustomColors(pokemonUuid);
+        boolean hasColorsEntity = RecallBeamTracker.getServerColors(pokemonUuid) != null;
         // Only reported when true, so the usual case adds no extra line.
         if (hasColorsEntity) {
             source.method_9226(() -> class_2561.method_43470("Tracker (Entity UUID) - hasColors: " + hasColorsEntity)

@@ -79,8 +79,8 @@ public class EffectScheduler {
      * execute(), so it must stay safe to add to while it is being drained; a concurrent queue
      * allows that.
      */
-    private static final ConcurrentLinkedQueue<ScheduledEffect> scheduledEffects = new ConcurrentLinkedQueue<>();
-    private static final Random random = new Random();
+    static final ConcurrentLinkedQueue<ScheduledEffect> scheduledEffects = new ConcurrentLinkedQueue<>();
+    static final Random random = new Random();
 
     private static final Set<UUID> activeBossMusic = ConcurrentHashMap.newKeySet();
     /**
@@ -97,9 +97,10 @@ public class EffectScheduler {
      */
     private static final long BOSS_MUSIC_COOLDOWN = 18000L; // 15 minutes
     /**
-     * Shared by all Pokemon, so one playing blocks every other until the cooldown passes.
+     * Shared by all Pokemon, so one playing blocks every other until the cooldown passes. Minus the
+     * cooldown means never, so boss music may play from world time 0.
      */
-    private static long lastBossMusicTime = 0L; // Global timer - when boss music last played
+    private static long lastBossMusicTime = -BOSS_MUSIC_COOLDOWN; // Global timer - when boss music last played
     private static final Map<UUID, JukeboxSoundData> activeJukeboxSounds = new ConcurrentHashMap<>();
     private static final Map<UUID, Integer> musicboxSongDurations = new ConcurrentHashMap<>();
 
@@ -259,7 +260,7 @@ public class EffectScheduler {
         pokemonToPlayer.clear();
         activeJukeboxSounds.clear();
         musicboxSongDurations.clear();
-        lastBossMusicTime = 0L;
+        lastBossMusicTime = -BOSS_MUSIC_COOLDOWN;
         Ball_stickers.LOGGER.debug("[EffectScheduler] Cleared all tracking data on server start");
     }
 
@@ -337,8 +338,7 @@ public class EffectScheduler {
 
     /**
      * Refuses if this Pokemon already plays boss music, or if any boss music started less than
-     * 18000 world ticks ago. After clearAllTrackingData the timer is 0, so a world time below
-     * 18000 is still treated as cooldown.
+     * 18000 world ticks ago.
      */
     public static boolean canPlayBossMusic(UUID pokemonUuid, long currentWorldTime) {
         if (pokemonUuid == null) {
@@ -1117,15 +1117,15 @@ public class EffectScheduler {
         double verticalSpread = 1.0;
         
         // Right vector based on player yaw
-        double rightVector_x = Math.cos(yawRad);
-        // With yaw in degrees, (cos, sin) is the horizontal right vector. At yaw 0 that is +X; at
-        // yaw 90 it is +Z.
-        double rightVector_z = Math.sin(yawRad);
+        double rightVector_x = -Math.cos(yawRad);
+        // With yaw in degrees, (-cos, -sin) is the horizontal right vector. At yaw 0, facing +Z,
+        // that is -X; at yaw 90 it is -Z.
+        double rightVector_z = -Math.sin(yawRad);
         
         // Calculate offsets
         double offsetX = gridX * horizontalSpread * rightVector_x;
-        // Columns are 1.5 blocks apart along the right vector. At yaw 0, column 2 is 3 blocks
-        // along +X; negative columns go the other way.
+        // Columns are 1.5 blocks apart along the right vector. At yaw 0, column 1 is 1.5 blocks
+        // along -X; negative columns go the other way.
         double offsetZ = gridX * horizontalSpread * rightVector_z;
         // Row 0 sits 1 block above the base, and each row goes 1 block lower, so row 2 is 1 block
         // below the base. The vertical offset does not depend on yaw.
@@ -1385,6 +1385,11 @@ public class EffectScheduler {
                     public long triggerTime() { return currentTime + tick; }
                     @Override
                     public void execute() {
+                        // The notes stop with the jukebox: at the song's end, or once it is broken
+                        // or its Pokemon leaves.
+                        if (fakeJukebox.method_31481()) {
+                            return;
+                        }
                         Random r = new Random();
                         double noteAngle = r.nextDouble() * Math.PI * 2.0;
                         double noteX = jukeboxX + Math.cos(noteAngle) * 0.3;

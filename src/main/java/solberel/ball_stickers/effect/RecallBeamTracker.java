@@ -75,6 +75,13 @@ public class RecallBeamTracker {
     }
     
     /**
+     * Server: the colours last sent for a Pokemon, or null when none are stored
+     */
+    public static int[] getServerColors(UUID pokemonUuid) {
+        return serverRecallBeamColors.get(pokemonUuid);
+    }
+    
+    /**
      * Client: Set beam colors, or clear them when none are given
      */
     public static void setColorsOnClient(UUID pokemonUuid, int[] colors) {

@@ -372,6 +372,12 @@ public class PokemonSendOutHandler {
                 EffectScheduler.onPokemonRemoved(pokemonUuid);
                 Ball_stickers.LOGGER.debug("[Ball Stickers] Pokemon fainted, cleared music tracking: {}", pokemonUuid);
             }
+            // Effects are tracked under the entity UUID, so a fainted Pokemon that is out is also
+            // cleared under its entity's, as on recall.
+            Pokemon pokemon = extractPokemon(event);
+            if (pokemon != null && pokemon.getEntity() != null) {
+                EffectScheduler.onPokemonRemoved(pokemon.getEntity().method_5667());
+            }
         } catch (Exception e) {
             Ball_stickers.LOGGER.debug("Error in handleFaintReflective", e);
         }

@@ -1,0 +1,92 @@
+package solberel.ball_stickers.effect;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static solberel.ball_stickers.effect.Balls.add;
+import static solberel.ball_stickers.effect.Balls.starting;
+import static solberel.ball_stickers.effect.Balls.sticker;
+
+import com.cobblemon.mod.common.pokemon.Pokemon;
+
+import solberel.ball_stickers.TestGame;
+import solberel.ball_stickers.entity.RecallBeamEntity;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.stream.StreamSupport;
+
+import net.minecraft.server.Main;
+
+import org.junit.jupiter.api.Test;
+
+class SendOutEffectsTest {
+    @Test
+    void sentOutPokemonPlaysTheStickersOnItsBallOnTheFollowingTicks() {
+        Main game = TestGame.start();
+        Pokemon pokemon = add(game, "pikachu electric", 5, sticker("heart_seal_a"), sticker("a_seal", 1, 0, 5, null),
+                sticker("noteblock_harp_seal", -1, 0, 0, null), sticker("musicbox", 0, 1, 0, "minecraft:music_disc_cat"),
+                sticker("frame_sticker", 0, 0, 0, "minecraft:diamond"), sticker("firework_seal", 0, 0, 0, "minecraft:firework_rocket"),
+                sticker("golem_seal", 0, 0, 0, "minecraft:gold_block"), sticker("earthquake_seal"), sticker("frontflip_seal"));
+        List<String> out = TestGame.type(game, "sendout 1", "tick 1");
+        UUID entity = pokemon.getEntity().method_5667();
+        for (String shown : List.of("[particles] ball_stickers:heart_a", "[sound] minecraft:block.note_block.harp",
+                "[entity appears] ball_stickers:fake_block", "[sound] minecraft:music_disc.cat", "[payload] SpawnItemParticlePayload",
+                "[entity appears] minecraft:firework_rocket", "[entity appears] ball_stickers:golem_build",
+                "[entity appears] ball_stickers:earthquake_block", "[payload] HidePokemonPayload[pokemonUuid=" + entity + ", hidden=true]")) {
+            assertFalse(starting(out, shown).isEmpty(), shown);
+        }
+        assertTrue(starting(TestGame.type(game, "tick 4"), "[particles] ball_stickers:letter_a").isEmpty());
+        assertEquals(1, starting(TestGame.type(game, "tick 1"), "[particles] ball_stickers:letter_a").size());
+        assertFalse(starting(TestGame.type(game, "tick 20"), "[payload] RotatePokemonPayload").isEmpty());
+        // The golem bursts apart 80 ticks after it began and the Pokémon shows again.
+        assertTrue(SpawnAnimationTracker.isHiddenOnServer(entity));
+        TestGame.type(game, "tick 54");
+        assertTrue(SpawnAnimationTracker.isHiddenOnServer(entity));
+        assertTrue(TestGame.type(game, "tick 1").contains("[payload] HidePokemonPayload[pokemonUuid=" + entity + ", hidden=false]"));
+        assertFalse(SpawnAnimationTracker.isHiddenOnServer(entity));
+    }
+
+    @Test
+    void recallShowsABeamInTheColoursTheServerSentAtSendOut() {
+        Main game = TestGame.start();
+        Pokemon pokemon = add(game, "pikachu", 5, sticker("recallbeam_seal", 0, 0, 0, "minecraft:red_stained_glass"));
+        assertFalse(starting(TestGame.type(game, "sendout 1", "tick 1"), "[payload] RecallBeamColorPayload").isEmpty());
+        UUID entity = pokemon.getEntity().method_5667();
+        assertArrayEquals(new int[] {0xB02E26}, RecallBeamTracker.getServerColors(entity));
+        List<String> out = TestGame.type(game, "recall 1");
+        assertEquals(1, starting(out, "[entity appears] ball_stickers:recall_beam").size());
+        RecallBeamEntity beam = StreamSupport.stream(game.server().method_30002().method_27909().spliterator(), false)
+                .filter(RecallBeamEntity.class::isInstance).map(RecallBeamEntity.class::cast).findFirst().orElseThrow();
+        assertEquals(0xB02E26, beam.getBeamColor());
+        assertFalse(starting(out, "[payload] RecallBeamColorPayload[pokemonUuid=" + entity).isEmpty());
+    }
+
+    @Test
+    void recallAndFaintDropThePokemonsQueuedEffectsAndStopItsJukebox() {
+        for (String leave : List.of("recall", "faint")) {
+            Main game = TestGame.start();
+            add(game, "eevee", 5, sticker("heart_seal_a", 0, 0, 20, null), sticker("musicbox", 0, 0, 0, "minecraft:music_disc_cat"));
+            TestGame.type(game, "sendout 1", "tick 2");
+            List<String> out = TestGame.type(game, leave + " 1", "tick 40");
+            assertEquals(List.of("[stop sound] minecraft:music_disc.cat"), starting(out, "[stop sound]"), leave);
+            assertEquals(1, starting(out, "[entity leaves] ball_stickers:fake_block").size(), leave);
+            assertTrue(starting(out, "[particles]").isEmpty(), leave + ": " + out);
+        }
+    }
+
+    @Test
+    void debugClearAndCleartrackerReportAndClearTheLookedAtPokemon() {
+        Main game = TestGame.start();
+        add(game, "pikachu", 5, sticker("recallbeam_seal", 0, 0, 0, "minecraft:red_stained_glass"));
+        TestGame.type(game, "sendout 1", "tick 1", "look 1");
+        List<String> debug = TestGame.type(game, "/ballstickers debug");
+        assertTrue(debug.containsAll(List.of("Species: pikachu", "Storage Stickers: 1",
+                "  - recallbeam_seal [framed: minecraft:red_stained_glass]", "Tracker (Entity UUID) - hasColors: true")), debug.toString());
+        assertEquals(List.of("Cleared recall beam tracker for pikachu"), starting(TestGame.type(game, "/ballstickers cleartracker"), "Cleared"));
+        assertFalse(TestGame.type(game, "/ballstickers debug").contains("Tracker (Entity UUID) - hasColors: true"));
+        assertEquals(List.of("Cleared all sticker data for pikachu"), starting(TestGame.type(game, "/ballstickers clear"), "Cleared"));
+        assertTrue(TestGame.type(game, "/ballstickers debug").contains("Storage Stickers: None"));
+    }
+}
