@@ -11,6 +11,10 @@ public abstract class class_1703 {
     private final class_3917<?> type;
     private final List<class_3913> properties = new ArrayList<>();
     private class_1799 cursorStack = class_1799.field_8037;
+    private class_3222 syncPlayer;
+    private final List<class_1799> sentStacks = new ArrayList<>();
+    private final List<Integer> sentProperties = new ArrayList<>();
+    private class_1799 sentCursor;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
@@ -56,6 +60,58 @@ public abstract class class_1703 {
     }
 
     public void method_7623() {
+        sendChanges();
+    }
+
+    /** Server side: tells the player's client each slot, property and cursor change since it was last told. */
+    private void sendChanges() {
+        if (syncPlayer == null) return;
+        for (int i = 0; i < field_7761.size(); i++) {
+            class_1799 stack = field_7761.get(i).method_7677();
+            if (i == sentStacks.size()) sentStacks.add(null);
+            if (sentStacks.get(i) == null || !same(sentStacks.get(i), stack)) {
+                sentStacks.set(i, stack.method_7972());
+                syncPlayer.field_13987.method_14364(new class_2653(field_7763, i, stack.method_7972()));
+            }
+        }
+        int index = 0;
+        for (class_3913 delegate : properties) {
+            for (int i = 0; i < delegate.method_17389(); i++, index++) {
+                if (index == sentProperties.size()) sentProperties.add(null);
+                if (!Integer.valueOf(delegate.method_17390(i)).equals(sentProperties.get(index))) {
+                    sentProperties.set(index, delegate.method_17390(i));
+                    syncPlayer.field_13987.method_14364(new class_2651(field_7763, index, delegate.method_17390(i)));
+                }
+            }
+        }
+        if (sentCursor == null || !same(sentCursor, cursorStack)) {
+            sentCursor = cursorStack.method_7972();
+            syncPlayer.field_13987.method_14364(new class_2653(-1, -1, cursorStack.method_7972()));
+        }
+    }
+
+    /** From now on the player's client is told of every change; it is told the whole state at once. */
+    public void syncWith(class_3222 player) {
+        syncPlayer = player;
+        sentStacks.clear();
+        sentProperties.clear();
+        sentCursor = null;
+        sendChanges();
+    }
+
+    private static boolean same(class_1799 a, class_1799 b) {
+        return class_1799.method_31577(a, b) && a.method_7947() == b.method_7947();
+    }
+
+    /** Client side: a property the server sent, by its index across the property delegates. */
+    public void method_7606(int index, int value) {
+        for (class_3913 delegate : properties) {
+            if (index < delegate.method_17389()) {
+                delegate.method_17391(index, value);
+                return;
+            }
+            index -= delegate.method_17389();
+        }
     }
 
     /** The cursor stack goes back into the player's inventory, or is dropped when it does not fit. */

@@ -7,6 +7,14 @@ public record class_219(float chance) implements class_5341 {
     }
 
     @Override
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("condition", "minecraft:random_chance");
+        json.addProperty("chance", chance);
+        return json;
+    }
+
+    @Override
     public boolean test(class_5819 random) {
         return random.method_43057() < chance;
     }

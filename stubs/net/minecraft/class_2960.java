@@ -59,6 +59,10 @@ public final class class_2960 implements Comparable<class_2960> {
         return 31 * namespace.hashCode() + path.hashCode();
     }
 
+    public int method_12833(class_2960 other) {
+        return compareTo(other);
+    }
+
     @Override
     public int compareTo(class_2960 other) {
         int c = path.compareTo(other.path);

@@ -105,7 +105,22 @@ public class class_3218 extends class_1937 {
         for (class_3222 player : players) {
             player.method_5773();
         }
+        sendEntityUpdates();
         removeDiscarded();
+    }
+
+    /** Tells the players where each entity and player is now, and the tracked values that changed. */
+    private void sendEntityUpdates() {
+        List<class_1297> all = new ArrayList<>(entities);
+        all.addAll(players);
+        for (class_1297 entity : all) {
+            java.util.Map<class_2940<?>, Object> changed = new java.util.LinkedHashMap<>();
+            entity.method_5841().takeDirty().forEach(data -> changed.put(data, entity.method_5841().method_12789(data)));
+            for (class_3222 player : players) {
+                player.field_13987.method_14364(new class_2777(entity));
+                if (!changed.isEmpty()) player.field_13987.method_14364(new class_2739(entity.method_5628(), changed));
+            }
+        }
     }
 
     /** Drops the removed entities and tells the players. */

@@ -11,10 +11,32 @@ public class class_3222 extends class_1657 {
     public class_3244 field_13987;
     private final MinecraftServer server;
     private int screenHandlerSyncId;
+    private final java.util.List<class_1799> sentInventory = new java.util.ArrayList<>();
 
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(world, name);
         this.server = server;
+    }
+
+    /** Each tick the client is told what changed in the inventory and in the open screen handler. */
+    @Override
+    public void method_5773() {
+        super.method_5773();
+        syncInventory();
+        if (field_7512 != null) field_7512.method_7623();
+    }
+
+    /** Tells the client each inventory slot changed since it was last told (sync id 0: the inventory by index). */
+    public void syncInventory() {
+        for (int i = 0; i < method_31548().method_5439(); i++) {
+            class_1799 stack = method_31548().method_5438(i);
+            if (i == sentInventory.size()) sentInventory.add(null);
+            if (sentInventory.get(i) == null || !class_1799.method_31577(sentInventory.get(i), stack)
+                    || sentInventory.get(i).method_7947() != stack.method_7947()) {
+                sentInventory.set(i, stack.method_7972());
+                field_13987.method_14364(new class_2653(0, i, stack.method_7972()));
+            }
+        }
     }
 
     public class_3218 method_51469() {
@@ -38,7 +60,9 @@ public class class_3222 extends class_1657 {
             encodeOpeningData(type, extended, data);
         }
         field_7512 = handler;
+        syncInventory();
         field_13987.method_14364(new class_3944(handler.field_7763, handler.method_17358(), factory.method_5476(), data));
+        handler.syncWith(this);
         return OptionalInt.of(handler.field_7763);
     }
 

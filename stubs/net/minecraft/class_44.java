@@ -7,6 +7,11 @@ public record class_44(float value) implements class_5658 {
     }
 
     @Override
+    public com.google.gson.JsonElement toJson() {
+        return new com.google.gson.JsonPrimitive(value);
+    }
+
+    @Override
     public float method_32454(class_5819 random) {
         return value;
     }

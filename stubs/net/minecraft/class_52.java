@@ -15,6 +15,15 @@ public class class_52 {
         return new class_53();
     }
 
+    public com.google.gson.JsonObject toJson(String type) {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", "minecraft:" + type);
+        com.google.gson.JsonArray array = new com.google.gson.JsonArray();
+        pools.forEach(pool -> array.add(pool.toJson()));
+        json.add("pools", array);
+        return json;
+    }
+
     public List<class_1799> roll(class_5819 random) {
         List<class_1799> out = new ArrayList<>();
         for (class_55 pool : pools) {

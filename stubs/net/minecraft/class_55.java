@@ -19,6 +19,18 @@ public class class_55 {
         return new class_56();
     }
 
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.add("rolls", rolls.toJson());
+        com.google.gson.JsonArray entryArray = new com.google.gson.JsonArray();
+        entries.forEach(entry -> entryArray.add(entry.toJson()));
+        json.add("entries", entryArray);
+        com.google.gson.JsonArray conditionArray = new com.google.gson.JsonArray();
+        conditions.forEach(condition -> conditionArray.add(condition.toJson()));
+        json.add("conditions", conditionArray);
+        return json;
+    }
+
     /** Adds what this pool gives: nothing unless every condition passes, then one weighted entry per roll. */
     public void roll(class_5819 random, List<class_1799> out) {
         for (class_5341 condition : conditions) {

@@ -14,6 +14,15 @@ public class class_77 extends class_85 {
     }
 
     @Override
+    public com.google.gson.JsonObject toJson() {
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("type", "minecraft:item");
+        json.addProperty("name", String.valueOf(class_7923.field_41178.method_10221(item)));
+        json.addProperty("weight", weight());
+        return json;
+    }
+
+    @Override
     public class_1799 createStack() {
         return new class_1799(item);
     }

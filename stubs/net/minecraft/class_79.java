@@ -14,6 +14,8 @@ public abstract class class_79 {
 
     public abstract class_1799 createStack();
 
+    public abstract com.google.gson.JsonObject toJson();
+
     /** Builder. */
     public abstract static class class_80<T extends class_80<T>> {
         public abstract class_79 method_419();

@@ -5,7 +5,9 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.Consumer;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -15,6 +17,7 @@ public final class FabricLoaderImpl implements FabricLoader {
     public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
 
     private Path gameDir = Path.of("").toAbsolutePath();
+    private final Set<String> invoked = new HashSet<>();
 
     public void setGameDir(Path dir) {
         gameDir = dir.toAbsolutePath();
@@ -40,8 +43,12 @@ public final class FabricLoaderImpl implements FabricLoader {
         return ModMetadata.get().client();
     }
 
-    /** Creates each entry point class of that kind named in fabric.mod.json and hands it to the caller. */
-    public <T> void invokeEntrypoints(String key, Class<T> type, Consumer<T> invoker) {
+    /**
+     * Creates each entry point class of that kind named in fabric.mod.json and hands it to the caller;
+     * each kind runs once per process.
+     */
+    public synchronized <T> void invokeEntrypoints(String key, Class<T> type, Consumer<T> invoker) {
+        if (!invoked.add(key)) return;
         for (String className : ModMetadata.get().entrypoints().getOrDefault(key, List.of())) {
             try {
                 invoker.accept(type.cast(Class.forName(className).getDeclaredConstructor().newInstance()));

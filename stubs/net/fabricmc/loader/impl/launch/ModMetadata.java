@@ -14,8 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 public record ModMetadata(String id, boolean client, List<String> mixinConfigs, Map<String, List<String>> entrypoints) {
-    /** The stand-in game runs as a dedicated server. */
-    private static final boolean CLIENT = false;
+    /** The stand-in game is an integrated one: a client joined to its own server in the process. */
+    private static final boolean CLIENT = true;
     private static ModMetadata instance;
 
     public static synchronized ModMetadata get() {

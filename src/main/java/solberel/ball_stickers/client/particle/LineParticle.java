@@ -64,7 +64,7 @@ public class LineParticle extends class_4003 {
                 initialAngle = (float) (Math.PI * 3) / 2f;
                 break;
             default:
-                throw new MatchException(null, null);
+                throw new IncompatibleClassChangeError();
         }
 
         this.field_3839 = initialAngle;

@@ -1,0 +1,121 @@
+package solberel.ball_stickers.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.cobblemon.mod.common.Cobblemon;
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+
+import solberel.ball_stickers.TestGame;
+import solberel.ball_stickers.client.util.PokemonRendererAccessor;
+import solberel.ball_stickers.component.BallStickerData;
+import solberel.ball_stickers.component.BallStickerStorage;
+import solberel.ball_stickers.effect.SpawnAnimationTracker;
+import solberel.ball_stickers.entity.FakeCreeperEntity;
+
+import java.util.List;
+import java.util.stream.StreamSupport;
+
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_7923;
+import net.minecraft.server.Main;
+
+import org.joml.Vector4f;
+import org.junit.jupiter.api.Test;
+
+/** What the client draws in a frame: the mod's entities, and Cobblemon's Pokémon through the mod's mixins. */
+class ClientRenderingTest {
+    private static String drawn(List<String> frame, String entityType) {
+        return frame.stream().filter(line -> line.startsWith("[draw] " + entityType + " #")).findFirst()
+                .orElseThrow(() -> new AssertionError(entityType + " was not drawn: " + frame));
+    }
+
+    private static Pokemon pikachu(Main game) {
+        TestGame.type(game, "party add pikachu electric");
+        return Cobblemon.INSTANCE.getStorage().getParty(game.player()).get(0);
+    }
+
+    @Test
+    void recallBeamIsDrawnInTheBallsColourAndTheRendererKeepsItsOwn() {
+        Main game = TestGame.start();
+        Pokemon pikachu = pikachu(game);
+        BallStickerStorage.setData(pikachu.getUuid(), new BallStickerData(List.of(new BallStickerData.AppliedSticker(
+                class_2960.method_60655("ball_stickers", "recallbeam_seal"), 0, 0, 0, BallStickerData.AppliedSticker.NONE)), 5));
+        String beam = drawn(TestGame.type(game, "sendout 1", "tick 1", "frame"), "cobblemon:pokemon");
+        assertTrue(beam.contains("beacon_beam_translucent minecraft:textures/entity/beacon_beam.png=24"), beam);
+        assertTrue(beam.contains("#FF3399FF"), beam);
+        assertEquals(new Vector4f(1, 1, 1, 1), PokemonRendererAccessor.getRecallBeamColour());
+    }
+
+    @Test
+    void hiddenPokemonIsDrawnAtNearZeroScaleWithoutShadowAndScaledOnceRevealed() {
+        Main game = TestGame.start();
+        PokemonEntity entity = pikachu(game).sendOut(game.player().method_51469(), game.player().method_19538(), 0);
+        class_3218 world = game.player().method_51469();
+        TestGame.type(game, "tick 20");
+        SpawnAnimationTracker.hideForSpawnAnimation(world, entity.method_5667(), entity.method_24515(), -1);
+        String hidden = drawn(TestGame.type(game, "frame"), "cobblemon:pokemon");
+        assertTrue(hidden.contains("24 vertices, size 0.001 x 0.001 x 0.001"), hidden);
+        assertFalse(hidden.contains("entity_shadow"), hidden);
+
+        SpawnAnimationTracker.revealPokemon(world, entity.method_5667(), entity.method_24515());
+        SpawnAnimationTracker.setPokemonScale(world, entity.method_5667(), entity.method_24515(), 0.5F);
+        String scaled = drawn(TestGame.type(game, "frame"), "cobblemon:pokemon");
+        assertTrue(scaled.contains("28 vertices, size 1.000 x 0.600 x 1.000"), scaled);
+        assertTrue(scaled.contains("entity_shadow minecraft:textures/misc/shadow.png=4"), scaled);
+    }
+
+    @Test
+    void eachModEntityTypeIsDrawnByItsRenderer() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        List<class_1299<?>> types = StreamSupport.stream(class_7923.field_41177.spliterator(), false)
+                .filter(type -> class_7923.field_41177.method_10221(type).method_12836().equals("ball_stickers")).toList();
+        for (class_1299<?> type : types) {
+            class_1297 entity = type.method_5883(world);
+            entity.method_5814(0.5, 64, 4.5);
+            world.method_8649(entity);
+        }
+        List<String> frame = TestGame.type(game, "frame");
+        assertEquals(17, types.size());
+        for (class_1299<?> type : types) {
+            StringBuilder renderer = new StringBuilder();
+            for (String word : class_7923.field_41177.method_10221(type).method_12832().split("_")) {
+                renderer.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+            }
+            String line = drawn(frame, type.toString());
+            assertTrue(line.contains(" by " + renderer + "Renderer: "), line);
+        }
+        assertTrue(drawn(frame, "ball_stickers:earthquake_block").endsWith(
+                "24 vertices, size 1.000 x 1.000 x 1.000, layers {block minecraft:block/stone=24}, colours [#FFFFFFFF]"));
+    }
+
+    @Test
+    void serverEntitiesAppearKeepInStepAndLeaveTheClientWorld() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        FakeCreeperEntity creeper = new FakeCreeperEntity(world, 2.5, 64, 2.5, false);
+        world.method_8649(creeper);
+        FakeCreeperEntity copy = (FakeCreeperEntity) game.client().field_1687.method_8469(creeper.method_5628());
+        assertEquals(creeper.method_5667(), copy.method_5667());
+
+        creeper.setCharged(true);
+        creeper.setSyncedYaw(90);
+        creeper.method_5814(3.5, 65, 1.5);
+        TestGame.type(game, "tick 1");
+        assertTrue(copy.isCharged());
+        assertEquals(90, copy.method_36454());
+        assertEquals(creeper.method_19538().toString(), copy.method_19538().toString());
+
+        creeper.method_31472();
+        TestGame.type(game, "tick 1");
+        assertNull(game.client().field_1687.method_8469(creeper.method_5628()));
+        assertTrue(copy.method_31481());
+    }
+}

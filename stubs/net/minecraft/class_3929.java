@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's HandledScreens (net.minecraft.client.gui.screen.ingame.HandledScreens):
+// the screen bound to each screen handler type.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class class_3929 {
+    private static final Map<class_3917<?>, class_3930<?, ?>> PROVIDERS = new HashMap<>();
+
+    public static <M extends class_1703, U extends class_437> void method_17542(class_3917<? extends M> type, class_3930<M, U> provider) {
+        PROVIDERS.put(type, provider);
+    }
+
+    /** The screen bound to the handler's type, or null when there is none. */
+    @SuppressWarnings("unchecked")
+    public static <M extends class_1703> class_437 create(M handler, class_1661 inventory, class_2561 title) {
+        class_3930<M, ?> provider = (class_3930<M, ?>) PROVIDERS.get(handler.method_17358());
+        return provider == null ? null : provider.create(handler, inventory, title);
+    }
+
+    /** Provider. */
+    public interface class_3930<T extends class_1703, U extends class_437> {
+        U create(T handler, class_1661 inventory, class_2561 title);
+    }
+}
