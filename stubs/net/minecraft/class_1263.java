@@ -22,7 +22,4 @@ public interface class_1263 {
         return 99;
     }
 
-    default boolean method_5437(int slot, class_1799 stack) {
-        return true;
-    }
 }

@@ -21,10 +21,6 @@ public class class_1293 {
         return effect;
     }
 
-    public int method_5584() {
-        return duration;
-    }
-
     @Override
     public String toString() {
         return effect.comp_349() + " x" + (amplifier + 1) + " for " + duration + " ticks";

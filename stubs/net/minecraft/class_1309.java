@@ -18,7 +18,4 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
-    public Map<class_6880<class_1291>, class_1293> method_6088() {
-        return effects;
-    }
 }

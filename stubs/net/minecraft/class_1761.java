@@ -12,14 +12,6 @@ public class class_1761 {
         this.displayName = displayName;
     }
 
-    public class_1799 method_7747() {
-        return icon.get();
-    }
-
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
     /** Entries: what a tab lists. */
     public interface class_7704 {
         void method_45421(class_1935 item);

@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's World (net.minecraft.world.World): time, entities and a flat terrain
-// (grass at y 63, stone below, air above) with the blocks placed on it.
+// (grass at y 63, stone below, air above).
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import net.minecraft.server.MinecraftServer;
@@ -18,7 +16,6 @@ public abstract class class_1937 implements class_4538 {
     public final class_5819 field_9229 = class_5819.method_43047();
     protected long time;
     protected final List<class_1297> entities = new ArrayList<>();
-    private final Map<class_2338, class_2680> placed = new HashMap<>();
 
     protected class_1937(boolean isClient) {
         this.field_9236 = isClient;
@@ -51,15 +48,8 @@ public abstract class class_1937 implements class_4538 {
 
     @Override
     public class_2680 method_8320(class_2338 pos) {
-        class_2680 state = placed.get(pos);
-        if (state != null) return state;
         int y = pos.method_10264();
         return (y == GROUND_Y - 1 ? class_2246.field_10219 : y < GROUND_Y - 1 ? class_2246.field_10340 : class_2246.field_10124).method_9564();
-    }
-
-    public boolean method_8501(class_2338 pos, class_2680 state) {
-        placed.put(pos, state);
-        return true;
     }
 
     /** Walks the blocks along the segment and reports the first solid one with the face it enters. */

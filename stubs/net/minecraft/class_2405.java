@@ -5,6 +5,4 @@ import java.io.IOException;
 
 public interface class_2405 {
     void run() throws IOException;
-
-    String method_10321();
 }

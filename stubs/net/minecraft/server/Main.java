@@ -8,6 +8,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,6 +28,8 @@ import com.cobblemon.mod.common.pokemon.Species;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.animation.RawAnimation;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
@@ -437,7 +440,7 @@ public class Main {
                     entity.method_23321() - eye.field_1350, entity.method_5705(1.0F), 1.0F, matrices, vertexConsumers, light);
             if (!matrices.method_22911()) throw new IllegalStateException("Pose stack not empty after " + describe(entity));
             print("[draw] " + describe(entity) + " by " + renderer.getClass().getSimpleName() + ": "
-                    + summary(vertexConsumers.vertices.subList(start, vertexConsumers.vertices.size())));
+                    + summary(vertexConsumers.vertices.subList(start, vertexConsumers.vertices.size())) + animations(entity));
         }
         client.field_1713.render(vertexConsumers, camera, 1.0F);
         vertexConsumers.method_22993();
@@ -446,6 +449,17 @@ public class Main {
             print(String.format("[particle] %s (%s) at (%.2f, %.2f, %.2f)", client.field_1713.typeOf(particle),
                     particle.getClass().getSimpleName(), pos.field_1352, pos.field_1351, pos.field_1350));
         }
+    }
+
+    /** The animations a GeckoLib entity's controllers chose for this frame. */
+    private static String animations(class_1297 entity) {
+        if (!(entity instanceof GeoEntity geo)) return "";
+        List<String> playing = new ArrayList<>();
+        geo.getAnimatableInstanceCache().getManagerForId(entity.method_5628()).getAnimationControllers().values().forEach(controller -> {
+            RawAnimation animation = controller.getCurrentRawAnimation();
+            if (animation != null) animation.getAnimationStages().forEach(stage -> playing.add(stage.animationName()));
+        });
+        return ", animation " + (playing.isEmpty() ? "none" : String.join(" ", playing));
     }
 
     /** How many vertices, in which layers and colours, and the size of the space they span. */
@@ -495,10 +509,25 @@ public class Main {
             buf.markReaderIndex();
             Object decoded = PayloadTypeRegistry.playS2C().codec(payload.id()).decode(buf);
             buf.resetReaderIndex();
-            print("[payload] " + decoded);
+            print("[payload] " + describe(decoded));
         } else if (packet instanceof class_3944 screen) {
             print("[screen] " + screen.title().getString() + " (" + screen.type() + ")");
         }
+    }
+
+    /** A payload record with its components, arrays shown by their elements. */
+    private static String describe(Object payload) {
+        if (!(payload instanceof Record)) return String.valueOf(payload);
+        List<String> parts = new ArrayList<>();
+        for (var component : payload.getClass().getRecordComponents()) {
+            try {
+                Object value = component.getAccessor().invoke(payload);
+                parts.add(component.getName() + "=" + (value instanceof int[] array ? Arrays.toString(array) : value));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return payload.getClass().getSimpleName() + parts;
     }
 
     private static String describe(class_1297 entity) {

@@ -14,6 +14,7 @@ import net.minecraft.class_7833;
 import net.minecraft.class_897;
 
 import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.animation.AnimationController;
 import software.bernie.geckolib.cache.object.BakedGeoModel;
 import software.bernie.geckolib.cache.object.GeoBone;
 import software.bernie.geckolib.model.GeoModel;
@@ -29,6 +30,9 @@ public class GeoEntityRenderer<T extends class_1297 & GeoEntity> extends class_8
     @Override
     public void method_3936(T entity, float entityYaw, float partialTick, class_4587 poseStack, class_4597 bufferSource,
             int packedLight) {
+        // Each frame the entity's animation controllers pick the animation to play, as GeckoLib does.
+        entity.getAnimatableInstanceCache().getManagerForId(entity.method_5628()).getAnimationControllers().values()
+                .forEach(AnimationController::process);
         poseStack.method_22903();
         class_1921 renderType = getRenderType(entity, getTextureLocation(entity), bufferSource, partialTick);
         class_4588 buffer = renderType == null ? null : bufferSource.getBuffer(renderType);

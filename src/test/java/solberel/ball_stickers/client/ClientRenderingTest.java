@@ -92,8 +92,8 @@ class ClientRenderingTest {
             String line = drawn(frame, type.toString());
             assertTrue(line.contains(" by " + renderer + "Renderer: "), line);
         }
-        assertTrue(drawn(frame, "ball_stickers:earthquake_block").endsWith(
-                "24 vertices, size 1.000 x 1.000 x 1.000, layers {block minecraft:block/stone=24}, colours [#FFFFFFFF]"));
+        assertTrue(drawn(frame, "ball_stickers:earthquake_block").endsWith("24 vertices, size 1.000 x 1.000 x 1.000, "
+                + "layers {block minecraft:block/stone=24}, colours [#FFFFFFFF], animation animation.earthquake_block.spin"));
     }
 
     @Test

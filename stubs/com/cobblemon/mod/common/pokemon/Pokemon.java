@@ -58,14 +58,10 @@ public class Pokemon {
         return entity;
     }
 
-    public int getCurrentHealth() {
-        return currentHealth;
-    }
-
     /** Sends the Pokémon out at the position unless a PRE listener cancels; returns its entity, or null. */
     public PokemonEntity sendOut(class_3218 level, class_243 position, float yaw) {
         if (entity != null || currentHealth <= 0) return null;
-        if (!CobblemonEvents.POKEMON_SENT_PRE.postAndCheck(new PokemonSentPreEvent(this, level, position))) return null;
+        if (!CobblemonEvents.POKEMON_SENT_PRE.postAndCheck(new PokemonSentPreEvent(this))) return null;
         entity = new PokemonEntity(level, this);
         entity.method_33574(position);
         entity.method_36456(yaw);
@@ -88,7 +84,7 @@ public class Pokemon {
         boolean faints = currentHealth > 0 && health <= 0;
         currentHealth = Math.max(0, health);
         if (faints) {
-            CobblemonEvents.POKEMON_FAINTED.post(new PokemonFaintedEvent(this, 0));
+            CobblemonEvents.POKEMON_FAINTED.post(new PokemonFaintedEvent(this));
             if (entity != null) {
                 entity.method_31472();
                 entity = null;

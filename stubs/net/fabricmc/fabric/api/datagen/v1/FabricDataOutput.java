@@ -19,10 +19,6 @@ public class FabricDataOutput {
         this.modId = modId;
     }
 
-    public String getModId() {
-        return modId;
-    }
-
     /** Writes JSON to <output>/<kind>/<namespace>/<folder>/<path>.json. */
     public void writeJson(String kind, String folder, class_2960 id, JsonElement json) throws IOException {
         Path file = path.resolve(kind).resolve(id.method_12836()).resolve(folder).resolve(id.method_12832() + ".json");

@@ -16,7 +16,4 @@ public class FabricItemGroupEntries implements class_1761.class_7704 {
         stacks.add(new class_1799(item));
     }
 
-    public List<class_1799> getDisplayStacks() {
-        return stacks;
-    }
 }

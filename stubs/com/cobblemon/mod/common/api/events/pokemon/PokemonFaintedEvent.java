@@ -5,18 +5,12 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 
 public class PokemonFaintedEvent {
     private final Pokemon pokemon;
-    private final int faintedTimer;
-
-    public PokemonFaintedEvent(Pokemon pokemon, int faintedTimer) {
+    public PokemonFaintedEvent(Pokemon pokemon) {
         this.pokemon = pokemon;
-        this.faintedTimer = faintedTimer;
     }
 
     public Pokemon getPokemon() {
         return pokemon;
     }
 
-    public int getFaintedTimer() {
-        return faintedTimer;
-    }
 }

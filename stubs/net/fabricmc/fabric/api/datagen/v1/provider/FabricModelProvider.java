@@ -31,9 +31,4 @@ public abstract class FabricModelProvider implements class_2405 {
             }
         }));
     }
-
-    @Override
-    public String method_10321() {
-        return "Model Definitions";
-    }
 }

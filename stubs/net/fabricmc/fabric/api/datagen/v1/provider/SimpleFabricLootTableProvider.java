@@ -31,9 +31,4 @@ public abstract class SimpleFabricLootTableProvider implements class_2405, class
             }
         });
     }
-
-    @Override
-    public String method_10321() {
-        return "Loot Tables";
-    }
 }
