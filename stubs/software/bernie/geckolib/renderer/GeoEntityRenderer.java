@@ -11,6 +11,7 @@ import net.minecraft.class_4597;
 import net.minecraft.class_4608;
 import net.minecraft.class_5617;
 import net.minecraft.class_7833;
+import net.minecraft.class_778;
 import net.minecraft.class_897;
 
 import software.bernie.geckolib.animatable.GeoEntity;
@@ -61,6 +62,12 @@ public class GeoEntityRenderer<T extends class_1297 & GeoEntity> extends class_8
 
     public void renderRecursively(class_4587 poseStack, T animatable, GeoBone bone, class_1921 renderType, class_4597 bufferSource,
             class_4588 buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay, int colour) {
+        if (buffer != null) {
+            for (float[] cube : bone.cubes()) {
+                class_778.drawBox(poseStack.method_23760().method_23761(), buffer, cube[0], cube[1], cube[2], cube[0] + cube[3],
+                        cube[1] + cube[4], cube[2] + cube[5], colour, packedLight, packedOverlay);
+            }
+        }
         for (GeoBone child : bone.getChildBones()) {
             renderRecursively(poseStack, animatable, child, renderType, bufferSource, buffer, isReRender, partialTick, packedLight,
                     packedOverlay, colour);
