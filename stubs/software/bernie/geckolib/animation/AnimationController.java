@@ -4,25 +4,17 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoEntity;
 
 public class AnimationController<T extends GeoEntity> {
-    private final T animatable;
     private final String name;
-    private final int transitionLength;
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentAnimation;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
-        this.animatable = animatable;
         this.name = name;
-        this.transitionLength = transitionTickTime;
         this.handler = handler;
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getTransitionLength() {
-        return transitionLength;
     }
 
     public RawAnimation getCurrentRawAnimation() {
@@ -35,7 +27,7 @@ public class AnimationController<T extends GeoEntity> {
 
     // Asks the handler which animation to run now; STOP clears it.
     public PlayState process() {
-        PlayState state = handler.handle(new AnimationState<>(animatable, this));
+        PlayState state = handler.handle(new AnimationState<>(this));
         if (state == PlayState.STOP) currentAnimation = null;
         return state;
     }

@@ -4,20 +4,10 @@ package software.bernie.geckolib.animation;
 import software.bernie.geckolib.animatable.GeoEntity;
 
 public class AnimationState<T extends GeoEntity> {
-    private final T animatable;
     private final AnimationController<T> controller;
 
-    public AnimationState(T animatable, AnimationController<T> controller) {
-        this.animatable = animatable;
+    public AnimationState(AnimationController<T> controller) {
         this.controller = controller;
-    }
-
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    public AnimationController<T> getController() {
-        return controller;
     }
 
     public PlayState setAndContinue(RawAnimation animation) {
