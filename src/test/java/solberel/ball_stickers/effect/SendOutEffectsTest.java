@@ -12,11 +12,16 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 
 import solberel.ball_stickers.TestGame;
 import solberel.ball_stickers.entity.RecallBeamEntity;
+import solberel.ball_stickers.network.HidePokemonPayload;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.stream.StreamSupport;
 
+import net.minecraft.class_2535;
+import net.minecraft.class_2596;
+import net.minecraft.class_2658;
 import net.minecraft.server.Main;
 
 import org.junit.jupiter.api.Test;
@@ -46,6 +51,17 @@ class SendOutEffectsTest {
         assertTrue(SpawnAnimationTracker.isHiddenOnServer(entity));
         assertTrue(TestGame.type(game, "tick 1").contains("[payload] HidePokemonPayload[pokemonUuid=" + entity + ", hidden=false]"));
         assertFalse(SpawnAnimationTracker.isHiddenOnServer(entity));
+    }
+
+    @Test
+    void aPlayerWhoStartsTrackingAHiddenPokemonIsToldItIsHidden() {
+        Main game = TestGame.start();
+        Pokemon pokemon = add(game, "eevee", 5, sticker("golem_seal"));
+        TestGame.type(game, "sendout 1", "tick 1");
+        List<class_2596> told = new ArrayList<>();
+        game.server().connect("Late", new class_2535(told::add));
+        class_2658 hide = told.stream().filter(class_2658.class::isInstance).map(class_2658.class::cast).findFirst().orElseThrow();
+        assertEquals(new HidePokemonPayload(pokemon.getEntity().method_5667(), true), HidePokemonPayload.CODEC.decode(hide.buf()));
     }
 
     @Test
