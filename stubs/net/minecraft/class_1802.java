@@ -3,7 +3,7 @@
 package net.minecraft;
 
 public class class_1802 {
-    public static final class_1792 field_8162 = register("air", new class_1747(class_2246.field_10124, new class_1792.class_1793()));
+    public static final class_1792 field_8162 = register("air", new class_1792(new class_1792.class_1793()));
 
     static {
         for (class_2248 block : class_7923.field_41175) {

@@ -28,12 +28,15 @@ public class class_2246 {
     public static final class_2248 field_10491 = register("snow_block", true);
 
     static {
+        register("glass_pane", true);
         for (String color : COLORS) {
             register(color + "_stained_glass", true);
             register(color + "_stained_glass_pane", true);
         }
         // Looked up by id by the sticker effects
         register("sculk", true);
+        register("oak_planks", true);
+        register("beacon", true);
     }
 
     private static class_2248 register(String name, boolean solid) {

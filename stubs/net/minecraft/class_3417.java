@@ -18,7 +18,8 @@ public class class_3417 {
         }
         // Looked up by id by the sticker effects
         for (String name : new String[] {"entity.generic.explode", "entity.lightning_bolt.thunder", "entity.creeper.primed",
-                "entity.enderman.teleport", "block.barrel.open", "entity.turtle.egg_hatch", "block.sculk_shrieker.shriek"}) {
+                "entity.enderman.teleport", "block.barrel.open", "entity.turtle.egg_hatch", "block.sculk_shrieker.shriek",
+                "block.beacon.activate"}) {
             register(name);
         }
     }

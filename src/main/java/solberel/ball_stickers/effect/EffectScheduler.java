@@ -5,6 +5,7 @@ import solberel.ball_stickers.Ball_stickers;
 import solberel.ball_stickers.component.BallStickerData;
 import solberel.ball_stickers.entity.FakeBlockEntity;
 import solberel.ball_stickers.item.AudioStickerItem;
+import solberel.ball_stickers.item.BeaconStickerItem;
 import solberel.ball_stickers.item.FireworkStickerItem;
 import solberel.ball_stickers.item.FrameStickerItem;
 import solberel.ball_stickers.item.GolemStickerItem;
@@ -665,7 +666,7 @@ public class EffectScheduler {
                 continue;
             }
 
-            if (stickerItem instanceof GolemStickerItem) {
+            if (stickerItem instanceof GolemStickerItem || stickerItem instanceof BeaconStickerItem) {
                 String stickerPath = sticker.stickerId().method_12832();
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {

@@ -21,6 +21,8 @@ import solberel.ball_stickers.entity.WhispEntity;
 import solberel.ball_stickers.registry.ModParticles;
 import solberel.ball_stickers.util.PokemonTypeColors;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -313,8 +315,8 @@ public record ParticleScheduledEffect(
     }
 
     /**
-     * The burst; the firework seal also launches its framed rocket, and the golem and creeper
-     * seals play their entrances.
+     * The burst; the firework seal also launches its framed rocket, and the golem, beacon and
+     * creeper seals play their entrances.
      */
     private int burstOutward() {
         burst(pos, particle, count, spread, velocity);
@@ -322,6 +324,8 @@ public record ParticleScheduledEffect(
             world.method_8649(new class_1671(world, pos.field_1352, baseY(), pos.field_1350, framedItem.method_7972()));
         } else if (stickerPath.equals("golem_seal")) {
             return golem();
+        } else if (stickerPath.equals("beacon_seal")) {
+            return beacon();
         } else if (stickerPath.equals("suprise_creeper_seal")) {
             return creeper();
         }
@@ -780,6 +784,32 @@ public record ParticleScheduledEffect(
         });
     }
 
+    private int beacon() {
+        // A three by three layer of the framed block, oak planks without one, grows where the
+        // hidden Pokemon stands with a beacon on it, whose beam of end rods climbs for 40 ticks;
+        // then the blocks go and the Pokemon shows
+        class_243 feet = feet();
+        class_2680 base = framedItem.method_7909() instanceof class_1747 blockItem ? blockItem.method_7711().method_9564()
+                : class_7923.field_41175.method_10223(class_2960.method_60656("oak_planks")).method_9564();
+        double x = Math.floor(feet.field_1352) + 0.5;
+        double z = Math.floor(feet.field_1350) + 0.5;
+        List<FakeBlockEntity> blocks = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            blocks.add(new FakeBlockEntity(world, x + i % 3 - 1, feet.field_1351, z + i / 3 - 1, base, null, "grow"));
+        }
+        blocks.add(new FakeBlockEntity(world, x, feet.field_1351 + 1.0, z,
+                class_7923.field_41175.method_10223(class_2960.method_60656("beacon")).method_9564(), null, "grow"));
+        for (FakeBlockEntity block : blocks) {
+            block.setLifetime(44);
+            world.method_8649(block);
+        }
+        sound(feet, "block.beacon.activate", 1.0F);
+        for (int t = 0; t < 40; t += 2) {
+            later(t, () -> spawn(class_2398.field_11207, x, feet.field_1351 + 2.0, z, 0.0, 1.0, 0.0, 1.0));
+        }
+        return later(40, () -> blocks.forEach(FakeBlockEntity::method_31472));
+    }
+
     private int creeper() {
         // A creeper walks over 30 ticks from the spread's distance ahead to where the hidden
         // Pokemon stands, looks around, swells at tick 40 and explodes at 55
@@ -833,7 +863,7 @@ public record ParticleScheduledEffect(
         class_2338 at = p.method_24515();
         for (int t = 1; t <= 20; t++) {
             float scale = 1.0F + 0.5F * (float) Math.sin(Math.PI * t / 20.0);
-            later(t, () -> SpawnAnimationTracker.setPokemonScale(world, pokemonUuid, at, scale));
+            later(t, () -> SpawnAnimationTracker.setPokemonNonUniformScale(world, pokemonUuid, at, scale, scale, scale));
         }
         later(22, () -> SpawnAnimationTracker.setPokemonNonUniformScale(world, pokemonUuid, at, 1.3F, 0.7F, 1.3F));
         later(25, () -> SpawnAnimationTracker.setPokemonNonUniformScale(world, pokemonUuid, at, 0.85F, 1.2F, 0.85F));

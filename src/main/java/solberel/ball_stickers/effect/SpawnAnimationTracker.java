@@ -392,26 +392,23 @@ public class SpawnAnimationTracker {
         // Use special marker -999 for non-uniform scale
         RotatePokemonPayload payload = new RotatePokemonPayload(pokemonUuid, -999f, scaleX, scaleY);
         
+        // Also send scaleZ as regular scale
+        ScalePokemonPayload scalePayload = new ScalePokemonPayload(pokemonUuid, scaleZ);
+        // scaleZ goes out as a separate ScalePokemonPayload, sent to tracking players before the
+        // rotation payload, since the client takes Z from the scale it last had.
         Set<class_3222> sentTo = new HashSet<>();
         for (class_3222 player : PlayerLookup.tracking(world, pos)) {
+            ServerPlayNetworking.send(player, scalePayload);
             ServerPlayNetworking.send(player, payload);
             sentTo.add(player);
         }
         
-        // Also send scaleZ as regular scale
-        ScalePokemonPayload scalePayload = new ScalePokemonPayload(pokemonUuid, scaleZ);
-        // scaleZ goes out as a separate ScalePokemonPayload, sent to tracking players after the
-        // rotation payload.
-        for (class_3222 player : PlayerLookup.tracking(world, pos)) {
-            ServerPlayNetworking.send(player, scalePayload);
-        }
-        
         // Nearby players who are not tracking the block get both payloads in the same order,
-        // rotation payload first and then scale.
+        // scale first and then the rotation payload.
         for (class_3222 player : PlayerLookup.around(world, class_243.method_24953(pos), 64.0)) {
             if (!sentTo.contains(player)) {
-                ServerPlayNetworking.send(player, payload);
                 ServerPlayNetworking.send(player, scalePayload);
+                ServerPlayNetworking.send(player, payload);
             }
         }
     }

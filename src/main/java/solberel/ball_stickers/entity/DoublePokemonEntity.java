@@ -16,7 +16,8 @@ import net.minecraft.class_2945;
 
 /**
  * A short-lived visual copy that glides from its spawn point to a target Pokémon's position over
- * its lifetime while fading; position and alpha are recomputed every tick on both sides.
+ * its lifetime while fading; position and alpha are recomputed every tick on the server and
+ * reach the client by tracking.
  */
 public class DoublePokemonEntity extends class_1297 {
     /**
@@ -101,6 +102,10 @@ public class DoublePokemonEntity extends class_1297 {
             if (!this.method_37908().field_9236) {
                 this.method_31472();
             }
+            return;
+        }
+        // The start and target are known on the server only
+        if (this.method_37908().field_9236) {
             return;
         }
         

@@ -1129,7 +1129,7 @@ public class StickerCaseScreenHandler extends class_1703 {
     /**
      * Encodes gradient colors into an Identifier for storage.
      * Colors are encoded as hex values separated by underscores.
-     * Example: [0x33CC33, 0xFF0000] becomes "ball_stickers:gradient_33CC33_FF0000"
+     * Example: [0x33CC33, 0xFF0000] becomes "ball_stickers:gradient_33cc33_ff0000"
      */
     public static class_2960 encodeGradientColors(List<Integer> colors) {
         // Null or empty colors map to a fixed "default" id, which decodeGradientColors turns back
@@ -1141,8 +1141,8 @@ public class StickerCaseScreenHandler extends class_1703 {
         for (int i = 0; i < colors.size(); i++) {
             if (i > 0) sb.append("_");
             // Only the low 24 bits are kept, so alpha is dropped: 0xFF33CC33 is encoded as
-            // "33CC33".
-            sb.append(String.format("%06X", colors.get(i) & 0xFFFFFF));
+            // "33cc33".
+            sb.append(String.format("%06x", colors.get(i) & 0xFFFFFF));
         }
         return class_2960.method_60655("ball_stickers", sb.toString());
     }

@@ -16,10 +16,10 @@ import solberel.ball_stickers.component.BallStickerStorage;
 import solberel.ball_stickers.effect.SpawnAnimationTracker;
 import solberel.ball_stickers.entity.FakeCreeperEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.StreamSupport;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -72,28 +72,35 @@ class ClientRenderingTest {
     }
 
     @Test
-    void eachModEntityTypeIsDrawnByItsRenderer() {
+    void eachModEntityTypeIsDrawnByItsRendererAsTheSendOutMakesIt() {
         Main game = TestGame.start();
-        class_3218 world = game.player().method_51469();
+        Pokemon pikachu = pikachu(game);
+        List<BallStickerData.AppliedSticker> stickers = new ArrayList<>();
+        for (String path : List.of("doubles_seal", "dragonlight_seal", "earthquake_seal", "barrel_seal", "suprise_creeper_seal",
+                "sword_marble", "library_seal", "golem_seal", "inferno_seal", "squid_seal", "magic_seal", "egg_seal",
+                "shadow_rising_seal", "spotlight_seal", "whisp_seal", "recallbeam_seal")) {
+            stickers.add(new BallStickerData.AppliedSticker(class_2960.method_60655("ball_stickers", path), 0, 0, 0,
+                    BallStickerData.AppliedSticker.NONE));
+        }
+        BallStickerStorage.setData(pikachu.getUuid(), new BallStickerData(stickers, 5));
+        List<String> frames = new ArrayList<>(TestGame.type(game, "sendout 1", "tick 1", "frame"));
+        for (int i = 0; i < 6; i++) {
+            frames.addAll(TestGame.type(game, "tick 5", "frame"));
+        }
+        frames.addAll(TestGame.type(game, "recall 1", "frame"));
         List<class_1299<?>> types = StreamSupport.stream(class_7923.field_41177.spliterator(), false)
                 .filter(type -> class_7923.field_41177.method_10221(type).method_12836().equals("ball_stickers")).toList();
-        for (class_1299<?> type : types) {
-            class_1297 entity = type.method_5883(world);
-            entity.method_5814(0.5, 64, 4.5);
-            world.method_8649(entity);
-        }
-        List<String> frame = TestGame.type(game, "frame");
         assertEquals(17, types.size());
         for (class_1299<?> type : types) {
             StringBuilder renderer = new StringBuilder();
             for (String word : class_7923.field_41177.method_10221(type).method_12832().split("_")) {
                 renderer.append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
             }
-            String line = drawn(frame, type.toString());
-            assertTrue(line.contains(" by " + renderer + "Renderer: "), line);
+            String drawnBy = "\\[draw\\] " + type + " #.* by " + renderer + "Renderer: [1-9]\\d* vertices.*";
+            assertTrue(frames.stream().anyMatch(line -> line.matches(drawnBy)), type + " drew nothing: " + frames);
         }
-        assertTrue(drawn(frame, "ball_stickers:earthquake_block").endsWith("24 vertices, size 1.000 x 1.000 x 1.000, "
-                + "layers {block minecraft:block/stone=24}, colours [#FFFFFFFF], animation animation.earthquake_block.spin"));
+        assertTrue(drawn(frames, "ball_stickers:earthquake_block").endsWith("24 vertices, size 1.000 x 1.000 x 1.000, "
+                + "layers {block minecraft:block/grass_block=24}, colours [#FFFFFFFF], animation animation.earthquake_block.spin"));
     }
 
     @Test

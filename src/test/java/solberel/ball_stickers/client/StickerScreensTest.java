@@ -164,5 +164,16 @@ class StickerScreensTest {
         class_1799 sticker = game.client().field_1724.method_31548().method_5438(0);
         assertEquals(List.of(0xB02E26, 0x3C44AA), sticker.method_57824(ModDataComponents.GRADIENT_ITEMS_DATA).getColors());
         assertEquals("Recallbeam Gradient Seal (2 colors)", sticker.method_7964().getString());
+
+        // Shift-clicked into a case, placed on a ball, it gives the recall beam its colours at send-out.
+        TestGame.type(game, "party add pikachu", "give ball_stickers:sticker_box_red", "select 2", "use", "tick 3");
+        screen = TestGame.type(game, "screen");
+        TestGame.type(game, click(at(screen, "slot 27"), 0, 0, "shift"), click(screen, "\"1\""));
+        screen = TestGame.type(game, "screen");
+        int[] capsule = at(screen, "texture [ball_stickers:textures/gui/pokeball_capsule.png]");
+        TestGame.type(game, click(screen, "item [Recallbeam Gradient Seal]"), click(capsule, 64, 50, "left"), "close");
+        List<String> out = TestGame.type(game, "sendout 1", "tick 1");
+        assertTrue(out.stream().anyMatch(line -> line.startsWith("[payload] RecallBeamColorPayload") && line.endsWith("colors=[11546150, 3949738]]")),
+                out.toString());
     }
 }

@@ -34,7 +34,8 @@ class SendOutEffectsTest {
                 sticker("noteblock_harp_seal", -1, 0, 0, null), sticker("musicbox", 0, 1, 0, "minecraft:music_disc_cat"),
                 sticker("frame_sticker", 0, 0, 0, "minecraft:diamond"), sticker("firework_seal", 0, 0, 0, "minecraft:firework_rocket"),
                 sticker("golem_seal", 0, 0, 0, "minecraft:gold_block"), sticker("earthquake_seal"), sticker("frontflip_seal"));
-        List<String> out = TestGame.type(game, "sendout 1", "tick 1");
+        Pokemon eevee = add(game, "eevee", 5, sticker("sizeanim_seal"), sticker("doubles_seal"));
+        List<String> out = TestGame.type(game, "sendout 1", "sendout 2", "tick 1");
         UUID entity = pokemon.getEntity().method_5667();
         for (String shown : List.of("[particles] ball_stickers:heart_a", "[sound] minecraft:block.note_block.harp",
                 "[entity appears] ball_stickers:fake_block", "[sound] minecraft:music_disc.cat", "[payload] SpawnItemParticlePayload",
@@ -43,25 +44,38 @@ class SendOutEffectsTest {
             assertFalse(starting(out, shown).isEmpty(), shown);
         }
         assertTrue(starting(TestGame.type(game, "tick 4"), "[particles] ball_stickers:letter_a").isEmpty());
-        assertEquals(1, starting(TestGame.type(game, "tick 1"), "[particles] ball_stickers:letter_a").size());
-        assertFalse(starting(TestGame.type(game, "tick 20"), "[payload] RotatePokemonPayload").isEmpty());
+        List<String> frame = TestGame.type(game, "tick 1", "frame");
+        assertEquals(1, starting(frame, "[particles] ball_stickers:letter_a").size());
+        // Eevee swells, and its two clones are drawn gliding into it.
+        String swell = starting(frame, "[draw] cobblemon:pokemon #" + eevee.getEntity().method_5628() + " ").get(0);
+        assertTrue(Double.parseDouble(swell.replaceAll(".* size ([\\d.]+) x .*", "$1")) > 1.2, swell);
+        List<String> clones = starting(frame, "[draw] ball_stickers:double_pokemon");
+        assertEquals(2, clones.size());
+        clones.forEach(clone -> assertFalse(clone.endsWith("nothing"), clone));
+        assertFalse(starting(TestGame.type(game, "tick 20"), "[payload] RotatePokemonPayload[pokemonUuid=" + entity).isEmpty());
         // The golem bursts apart 80 ticks after it began and the Pokémon shows again.
         assertTrue(SpawnAnimationTracker.isHiddenOnServer(entity));
         TestGame.type(game, "tick 54");
         assertTrue(SpawnAnimationTracker.isHiddenOnServer(entity));
         assertTrue(TestGame.type(game, "tick 1").contains("[payload] HidePokemonPayload[pokemonUuid=" + entity + ", hidden=false]"));
         assertFalse(SpawnAnimationTracker.isHiddenOnServer(entity));
+        assertFalse(SpawnAnimationTracker.hasNonUniformScale(eevee.getEntity().method_5667()));
     }
 
     @Test
-    void aPlayerWhoStartsTrackingAHiddenPokemonIsToldItIsHidden() {
+    void aPlayerWhoStartsTrackingAHiddenPokemonIsToldItIsHiddenUntilTheBeaconShowsIt() {
         Main game = TestGame.start();
-        Pokemon pokemon = add(game, "eevee", 5, sticker("golem_seal"));
-        TestGame.type(game, "sendout 1", "tick 1");
+        Pokemon pokemon = add(game, "eevee", 5, sticker("beacon_seal"));
+        List<String> out = TestGame.type(game, "sendout 1", "tick 1");
+        UUID entity = pokemon.getEntity().method_5667();
+        assertEquals(10, starting(out, "[entity appears] ball_stickers:fake_block").size());
         List<class_2596> told = new ArrayList<>();
         game.server().connect("Late", new class_2535(told::add));
         class_2658 hide = told.stream().filter(class_2658.class::isInstance).map(class_2658.class::cast).findFirst().orElseThrow();
-        assertEquals(new HidePokemonPayload(pokemon.getEntity().method_5667(), true), HidePokemonPayload.CODEC.decode(hide.buf()));
+        assertEquals(new HidePokemonPayload(entity, true), HidePokemonPayload.CODEC.decode(hide.buf()));
+        out = TestGame.type(game, "tick 41");
+        assertTrue(out.contains("[payload] HidePokemonPayload[pokemonUuid=" + entity + ", hidden=false]"), out.toString());
+        assertEquals(10, starting(out, "[entity leaves] ball_stickers:fake_block").size());
     }
 
     @Test
