@@ -18,12 +18,16 @@ public class class_3222 extends class_1657 {
         this.server = server;
     }
 
-    /** Each tick the client is told what changed in the inventory and in the open screen handler. */
+    /**
+     * Each tick the client is told what changed in the inventory and in the open screen handler; a
+     * handler that can no longer be used is closed.
+     */
     @Override
     public void method_5773() {
         super.method_5773();
         syncInventory();
         if (field_7512 != null) field_7512.method_7623();
+        if (field_7512 != null && !field_7512.method_7597(this)) method_7346();
     }
 
     /** Tells the client each inventory slot changed since it was last told (sync id 0: the inventory by index). */
@@ -71,8 +75,14 @@ public class class_3222 extends class_1657 {
         type.getPacketCodec().encode(buf, (D) factory.getScreenOpeningData(this));
     }
 
-    /** Closes the open screen handler, which gives its cursor stack back. */
+    /** Closes the open screen, telling the client. */
     public void method_7346() {
+        if (field_7512 != null) field_13987.method_14364(new class_2645(field_7512.field_7763));
+        onScreenClosed();
+    }
+
+    /** The screen closed: its handler gives its cursor stack back. */
+    public void onScreenClosed() {
         if (field_7512 != null) {
             field_7512.method_7595(this);
             field_7512 = null;

@@ -25,7 +25,7 @@ public class class_3244 extends class_8609 implements class_5629 {
         } else if (packet instanceof class_2813 click && handler != null && handler.field_7763 == click.syncId()) {
             handler.method_7593(click.slot(), click.button(), click.action(), field_14140);
         } else if (packet instanceof class_2815) {
-            field_14140.method_7346();
+            field_14140.onScreenClosed();
         }
     }
 }

@@ -3,7 +3,7 @@
 package net.minecraft;
 
 public class class_3417 {
-    public static final class_3414 field_14627 = register("item.book.page_turn");
+    public static final class_3414 field_14627 = register("entity.experience_orb.pickup");
     public static final class_3414 field_15197 = register("entity.item.pickup");
     public static final class_3414 field_15104 = register("item.trident.hit_ground");
     public static final class_3414 field_24061 = register("block.chain.fall");

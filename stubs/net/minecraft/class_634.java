@@ -55,6 +55,9 @@ public class class_634 {
             world.removeEntity(gone.entity().method_5628());
         } else if (packet instanceof class_2675 particles) {
             addParticles(particles);
+        } else if (packet instanceof class_2645) {
+            client.method_1507(null);
+            player.field_7512 = null;
         }
     }
 

@@ -48,6 +48,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2535;
 import net.minecraft.class_2596;
+import net.minecraft.class_2645;
 import net.minecraft.class_2604;
 import net.minecraft.class_2658;
 import net.minecraft.class_2675;
@@ -512,6 +513,8 @@ public class Main {
             print("[payload] " + describe(decoded));
         } else if (packet instanceof class_3944 screen) {
             print("[screen] " + screen.title().getString() + " (" + screen.type() + ")");
+        } else if (packet instanceof class_2645) {
+            print("[screen closed]");
         }
     }
 

@@ -94,7 +94,7 @@ public class MinecraftServer {
     }
 
     public void disconnect(class_3222 player) {
-        player.method_7346();
+        player.onScreenClosed();
         ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
         playerManager.method_14571().remove(player);
         player.method_51469().removePlayer(player);

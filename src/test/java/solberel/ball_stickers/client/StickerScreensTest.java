@@ -3,6 +3,7 @@ package solberel.ball_stickers.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static solberel.ball_stickers.client.ScreenText.at;
 import static solberel.ball_stickers.client.ScreenText.click;
@@ -151,6 +152,11 @@ class StickerScreensTest {
         TestGame.type(game, click(screen, "button \"Clear\""), "tick 1");
         assertTrue(frame.getCurrentFramedItem().method_7960());
         assertEquals("Frame Sticker", game.player().method_31548().method_5438(0).method_7964().getString());
+
+        // Moved out of its slot, the sticker can no longer be framed: the screen closes.
+        TestGame.type(game, click(screen, "slot 28"), click(at(screen, "slot 28"), 36, 0, "left"), "tick 1");
+        assertNull(game.client().field_1755);
+        assertNull(game.player().field_7512);
     }
 
     @Test

@@ -20,7 +20,7 @@ class DirtySealItemTest {
         List<String> out = TestGame.type(game, "give ball_stickers:dirty_seal 2", "select 1", "use");
         assertEquals(1, game.player().method_31548().method_5438(0).method_7947());
         assertTrue(game.player().method_31548().method_5438(1).method_7909() instanceof StickerItem);
-        assertTrue(out.stream().anyMatch(line -> line.startsWith("[sound] minecraft:item.book.page_turn")));
+        assertTrue(out.stream().anyMatch(line -> line.startsWith("[sound] minecraft:entity.experience_orb.pickup")));
     }
 
     @Test

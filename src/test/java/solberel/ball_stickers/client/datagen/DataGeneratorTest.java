@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import net.fabricmc.fabric.impl.datagen.FabricDataGenHelper;
+import net.fabricmc.loader.impl.FabricLoaderImpl;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,6 +18,8 @@ class DataGeneratorTest {
     @Test
     void datagenWritesTheSevenStickerBoxModelsAndNoLootTables() throws Exception {
         Path output = TestGame.newGameDir();
+        // The main entry points it runs write their config into the game directory, kept out of the project.
+        FabricLoaderImpl.INSTANCE.setGameDir(TestGame.newGameDir());
         FabricDataGenHelper.run(output);
 
         List<Path> files;
