@@ -56,8 +56,7 @@ public class class_634 {
         } else if (packet instanceof class_2675 particles) {
             addParticles(particles);
         } else if (packet instanceof class_2645) {
-            client.method_1507(null);
-            player.field_7512 = null;
+            player.closeScreen();
         }
     }
 

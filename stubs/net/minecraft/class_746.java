@@ -13,6 +13,11 @@ public class class_746 extends class_1657 {
     /** Closes the open screen: the server is told, then the screen goes and hands back its handler's cursor. */
     public void method_7346() {
         if (field_7512 != null) client.method_1562().method_52787(new class_2815(field_7512.field_7763));
+        closeScreen();
+    }
+
+    /** The screen goes, handing back its handler's cursor, without telling the server. */
+    public void closeScreen() {
         client.method_1507(null);
         field_7512 = null;
     }

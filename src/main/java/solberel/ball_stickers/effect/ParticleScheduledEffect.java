@@ -769,12 +769,18 @@ public record ParticleScheduledEffect(
         return later(70, () -> burst(feet.method_1031(0.0, 0.5, 0.0), class_2398.field_11204, 12, 0.5, 0.1));
     }
 
+    /**
+     * The block of the framed block item, or the fallback when none is framed.
+     */
+    private class_2680 framedBlockOr(class_2248 fallback) {
+        return (framedItem.method_7909() instanceof class_1747 blockItem ? blockItem.method_7711() : fallback).method_9564();
+    }
+
     private int golem() {
         // A golem of the framed block, iron without one, builds itself where the hidden Pokemon
         // stands and bursts apart at tick 80, when its build turns to the explode phase
         class_243 feet = feet();
-        class_2680 block = framedItem.method_7909() instanceof class_1747 blockItem
-                ? blockItem.method_7711().method_9564() : class_2246.field_10085.method_9564();
+        class_2680 block = framedBlockOr(class_2246.field_10085);
         GolemBuildEntity golem = new GolemBuildEntity(world, feet.field_1352, feet.field_1351, feet.field_1350, block);
         golem.setPokemonUuid(pokemonUuid);
         world.method_8649(golem);
@@ -789,8 +795,7 @@ public record ParticleScheduledEffect(
         // hidden Pokemon stands with a beacon on it, whose beam of end rods climbs for 40 ticks;
         // then the blocks go and the Pokemon shows
         class_243 feet = feet();
-        class_2680 base = framedItem.method_7909() instanceof class_1747 blockItem ? blockItem.method_7711().method_9564()
-                : class_7923.field_41175.method_10223(class_2960.method_60656("oak_planks")).method_9564();
+        class_2680 base = framedBlockOr(class_7923.field_41175.method_10223(class_2960.method_60656("oak_planks")));
         double x = Math.floor(feet.field_1352) + 0.5;
         double z = Math.floor(feet.field_1350) + 0.5;
         List<FakeBlockEntity> blocks = new ArrayList<>();
