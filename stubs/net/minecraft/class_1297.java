@@ -193,10 +193,6 @@ public abstract class class_1297 {
         return true;
     }
 
-    public void method_5783(class_3414 sound, float volume, float pitch) {
-        world.method_43128(null, x, y, z, sound, class_3419.field_15248, volume, pitch);
-    }
-
     public boolean method_5805() {
         return !removed;
     }

@@ -47,6 +47,7 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3532;
 import net.minecraft.class_6880;
 import net.minecraft.class_7923;
 import net.minecraft.class_9334;
@@ -517,9 +518,8 @@ public class EffectScheduler {
                     framedItem, count
             );
 
-            // Casting to int truncates toward zero, so negative coordinates round up, one block
-            // off from Math.floor; it only picks whose tracking list is used.
-            net.minecraft.class_2338 blockPos = new net.minecraft.class_2338((int)pos.field_1352, (int)pos.field_1351, (int)pos.field_1350);
+            net.minecraft.class_2338 blockPos = new net.minecraft.class_2338(class_3532.method_15357(pos.field_1352),
+                    class_3532.method_15357(pos.field_1351), class_3532.method_15357(pos.field_1350));
             // Sent only to players tracking that block, so players out of range get no packet.
             for (net.minecraft.class_3222 player : net.fabricmc.fabric.api.networking.v1.PlayerLookup.tracking(world, blockPos)) {
                 net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, payload);
@@ -545,7 +545,8 @@ public class EffectScheduler {
         boolean hasSpawnAnimation = data.stickers().stream()
             .anyMatch(s -> isSpawnAnimationSticker(s.stickerId().method_12832()));
         if (hasSpawnAnimation && pokemonEntity != null) {
-            class_2338 blockPos = new class_2338((int)basePos.field_1352, (int)basePos.field_1351, (int)basePos.field_1350);
+            class_2338 blockPos = new class_2338(class_3532.method_15357(basePos.field_1352),
+                class_3532.method_15357(basePos.field_1351), class_3532.method_15357(basePos.field_1350));
             SpawnAnimationTracker.hideForSpawnAnimation(world, pokemonEntity.method_5667(), blockPos, -1L);
         }
 

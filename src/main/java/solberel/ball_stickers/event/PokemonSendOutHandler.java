@@ -38,6 +38,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3532;
 import net.minecraft.class_7923;
 
 /**
@@ -526,10 +527,8 @@ public class PokemonSendOutHandler {
                 }
                 
                 if (hasSpawnAnimation) {
-                    // Casting each coordinate with (int) truncates toward zero, so negative
-                    // coordinates land one block off; for example x = -3.5 gives -3, not floor -4.
                     // A missing position falls back to the owner's block position.
-                    class_2338 blockPos = pos != null ? new class_2338((int) pos.field_1352, (int) pos.field_1351, (int) pos.field_1350) : player.method_24515();
+                    class_2338 blockPos = pos != null ? new class_2338(class_3532.method_15357(pos.field_1352), class_3532.method_15357(pos.field_1351), class_3532.method_15357(pos.field_1350)) : player.method_24515();
                     
                     // -1L is passed as the hide duration or time argument; its meaning is defined
                     // by SpawnAnimationTracker.

@@ -1,16 +1,20 @@
 package solberel.ball_stickers.event;
 
 import solberel.ball_stickers.Ball_stickers;
+import solberel.ball_stickers.component.FramedItemData;
+import solberel.ball_stickers.component.GradientItemsData;
 import solberel.ball_stickers.component.StickerCaseData;
 import solberel.ball_stickers.item.StickerBoxItem;
 import solberel.ball_stickers.item.StickerItem;
 import solberel.ball_stickers.registry.ModDataComponents;
+import solberel.ball_stickers.screen.StickerCaseScreenHandler;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
+import net.minecraft.class_3419;
 import net.minecraft.class_7923;
 
 /**
@@ -60,7 +64,18 @@ public class StickerAutoCollectHandler {
             // Case data is re-read each iteration so each sticker stack builds on the previous
             // addition instead of overwriting it.
             StickerCaseData data = caseStack.method_57825(ModDataComponents.STICKER_CASE_DATA, StickerCaseData.EMPTY);
-            StickerCaseData newData = data.addSticker(stickerId, count);
+            // Gradient and framed stickers go to the framed counts, as a shift-click into the case
+            // stores them, so their colours or framed item are kept.
+            FramedItemData framedData = stack.method_57824(ModDataComponents.FRAMED_ITEM_DATA);
+            GradientItemsData gradientData = stack.method_57824(ModDataComponents.GRADIENT_ITEMS_DATA);
+            StickerCaseData newData;
+            if (gradientData != null && gradientData.hasItems()) {
+                newData = data.addFramedSticker(stickerId, StickerCaseScreenHandler.encodeGradientColors(gradientData.getColors()), count);
+            } else if (framedData != null && framedData.hasItem()) {
+                newData = data.addFramedSticker(stickerId, class_7923.field_41178.method_10221(framedData.getItem().method_7909()), count);
+            } else {
+                newData = data.addSticker(stickerId, count);
+            }
             caseStack.method_57379(ModDataComponents.STICKER_CASE_DATA, newData);
             
             // Remove from inventory
@@ -71,7 +86,8 @@ public class StickerAutoCollectHandler {
         // Play a small pickup sound if we collected anything
         if (collected) {
             // At most one sound per tick, however many stacks were collected.
-            player.method_5783(class_3417.field_15197, 0.5f, 1.2f);
+            player.method_37908().method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+                class_3417.field_15197, class_3419.field_15248, 0.5f, 1.2f);
         }
     }
     

@@ -986,7 +986,7 @@ public class StickerLootModifier {
     private static boolean isGenericHostileMob(class_2960 id) {
         // Only the path is compared, not the namespace, so mobs from any namespace can match. The
         // matching is by substring. A path that contains any word from the first list is rejected,
-        // even if it also contains a word from the second list.
+        // even if it also contains a word from the second list; "zombie" spares the zombie villager.
         String path = id.method_12832();
         
         // Mobs da primeira lista ficam de fora
@@ -1001,7 +1001,7 @@ public class StickerLootModifier {
                 path.contains("wither") ||
                 path.contains("piglin") ||
                 path.contains("ghast") ||
-                path.contains("zombie") ||
+                (path.contains("zombie") && !path.contains("zombie_villager")) ||
                 path.contains("skeleton") ||
                 path.contains("phantom") ||
                 path.contains("witch") ||
@@ -1047,7 +1047,8 @@ public class StickerLootModifier {
                 path.contains("chicken") ||
                 path.contains("sniffer") ||
                 path.contains("frog") ||
-                path.contains("strider")) == false &&
+                path.contains("strider") ||
+                path.contains("piglin")) == false &&
                (path.contains("cow") || 
                 path.contains("pig") || 
                 path.contains("sheep") || 

@@ -41,6 +41,10 @@ class StickerLootModifierTest {
             assertEquals("Rolled minecraft:entities/magma_cube 1 times: {Dirty Seal (ball_stickers:dirty_seal)=1, "
                     + "Fire Seal A (ball_stickers:fire_seal_a)=1, Slime Seal (ball_stickers:slime_seal)=1}",
                     roll(game, "minecraft:entities/magma_cube", 1));
+            // "piglin" holds "pig", yet piglins get only their own pools, not the passive mobs'.
+            assertEquals("Rolled minecraft:entities/piglin 1 times: {Coin Sticker (ball_stickers:coin_sticker)=1, "
+                    + "Midas Seal (ball_stickers:midas_seal)=1, Noteblock Piglin Seal (ball_stickers:noteblock_piglin_seal)=1}",
+                    roll(game, "minecraft:entities/piglin", 1));
         } finally {
             Files.writeString(file, defaults);
             ModConfig.load();
