@@ -164,6 +164,9 @@ public class DoublePokemonEntity extends class_1297 {
             this.targetY = nbt.method_10574("TargetY");
             this.targetZ = nbt.method_10574("TargetZ");
         }
+        if (nbt.method_25928("TargetUUID")) {
+            this.setTargetUUID(nbt.method_25926("TargetUUID"));
+        }
     }
 
     @Override
@@ -176,6 +179,7 @@ public class DoublePokemonEntity extends class_1297 {
         nbt.method_10549("TargetX", targetX);
         nbt.method_10549("TargetY", targetY);
         nbt.method_10549("TargetZ", targetZ);
+        getTargetUUID().ifPresent(uuid -> nbt.method_25927("TargetUUID", uuid));
     }
 
     /**

@@ -44,7 +44,8 @@ public class FakeBlockEntity extends class_1297 implements GeoEntity {
     
     private int lifetime = 200; // Default 10 seconds
     /**
-     * Only set through setLifetime on the server; the lifetime field itself is not counted down.
+     * Set through setLifetime on the server and kept in the save; the lifetime field itself is not
+     * counted down.
      */
     private long despawnTime = -1; // Game time when fake block should despawn (-1 = never)
     private UUID associatedPokemonUuid = null; // Pokemon UUID for effect syncing (e.g., jukebox)
@@ -143,8 +144,8 @@ public class FakeBlockEntity extends class_1297 implements GeoEntity {
         this.lifetime = ticks;
         // Convert ticks to game time (assuming world time moves at 1 tick per tick)
         if (!this.method_37908().field_9236) {
-            // Nothing happens on the client; despawnTime stays -1 there, and it is not saved, so a
-            // reloaded block never despawns.
+            // Nothing happens on the client; despawnTime stays -1 there. It is saved, so a reloaded
+            // block still despawns on time.
             this.despawnTime = this.method_37908().method_8510() + ticks;
         }
     }
@@ -232,6 +233,7 @@ public class FakeBlockEntity extends class_1297 implements GeoEntity {
         setOverlayBlockId(nbt.method_10558("OverlayBlockId"));
         setAnimationType(nbt.method_10558("AnimationType"));
         this.lifetime = nbt.method_10550("Lifetime");
+        this.despawnTime = nbt.method_10537("DespawnTime");
         setScale(nbt.method_10583("Scale"));
         setClickable(nbt.method_10577("Clickable"));
         if (nbt.method_25928("AssociatedPokemon")) {
@@ -245,6 +247,7 @@ public class FakeBlockEntity extends class_1297 implements GeoEntity {
         nbt.method_10582("OverlayBlockId", getOverlayBlockId());
         nbt.method_10582("AnimationType", getAnimationType());
         nbt.method_10569("Lifetime", lifetime);
+        nbt.method_10544("DespawnTime", despawnTime);
         nbt.method_10548("Scale", getScale());
         nbt.method_10556("Clickable", isClickable());
         if (associatedPokemonUuid != null) {

@@ -140,10 +140,16 @@ public class FallingSwordEntity extends class_1297 implements GeoEntity {
             double newY = this.method_23318() + this.method_18798().field_1351;
             double newZ = this.method_23321() + this.method_18798().field_1350;
             
-            // The probe sits half a block under the next position, so landing is found before the
-            // sword enters the block. For example, newY = 64.3 checks block y 63.
-            class_2338 belowPos = new class_2338(class_3532.method_15357(newX), class_3532.method_15357(newY - 0.5), class_3532.method_15357(newZ));
+            // The probe goes down from half a block under the sword to half a block under the next
+            // position, so landing is found on the first block in the way before the sword enters it,
+            // however fast it falls. For example, y = 65.5 and newY = 64.3 check block y 65, then 64
+            // and 63.
+            class_2338 belowPos = new class_2338(class_3532.method_15357(newX), class_3532.method_15357(this.method_23318() - 0.5), class_3532.method_15357(newZ));
             class_2680 belowState = this.method_37908().method_8320(belowPos);
+            while (belowPos.method_10264() > class_3532.method_15357(newY - 0.5) && (belowState.method_26215() || !belowState.method_26212(this.method_37908(), belowPos))) {
+                belowPos = belowPos.method_10087(1);
+                belowState = this.method_37908().method_8320(belowPos);
+            }
             
             // The sword lands only on a block with a full top face; air and partial shapes let it
             // keep falling.
@@ -156,7 +162,9 @@ public class FallingSwordEntity extends class_1297 implements GeoEntity {
                 // about 7 ticks of falling to exceed 0.3.
                 boolean shouldStick = impactSpeed > 0.3 && this.field_5974.method_43057() < 0.85;
                 
-                if (shouldStick) {
+                if (this.method_37908().field_9236) {
+                    // The client stops here and takes the pose the server rolled through tracking
+                } else if (shouldStick) {
                     this.setStuck(true);
                     // Depth falls between 0.08 and 0.15 and is only stored and synced for
                     // rendering; the position below does not depend on it.

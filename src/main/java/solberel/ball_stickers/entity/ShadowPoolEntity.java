@@ -24,6 +24,7 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
 
     private static final class_2940<Float> EXPANSION_PROGRESS = class_2945.method_12791(ShadowPoolEntity.class, class_2943.field_13320);
     private static final class_2940<Float> MAX_RADIUS = class_2945.method_12791(ShadowPoolEntity.class, class_2943.field_13320);
+    private static final class_2940<Boolean> IS_SHRINKING = class_2945.method_12791(ShadowPoolEntity.class, class_2943.field_13323);
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
@@ -38,7 +39,6 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
 
     private int ticksExisted = 0;
     private int lifetime;
-    private boolean isShrinking = false;
 
     public ShadowPoolEntity(class_1299<?> type, class_1937 world) {
         super((class_1299<? extends ShadowPoolEntity>) type, world);
@@ -58,6 +58,7 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
     protected void method_5693(class_2945.class_9222 builder) {
         builder.method_56912(EXPANSION_PROGRESS, 0f);
         builder.method_56912(MAX_RADIUS, 3f);
+        builder.method_56912(IS_SHRINKING, false);
     }
 
     public void setExpansionProgress(float progress) {
@@ -87,7 +88,7 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
     }
 
     public boolean isShrinking() {
-        return this.isShrinking;
+        return this.field_6011.method_12789(IS_SHRINKING);
     }
 
     @Override
@@ -106,7 +107,7 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
                 setExpansionProgress(1.0f);
             } else if (ticksExisted <= lifetime) {
                 // Фаза сжатия
-                isShrinking = true;
+                this.field_6011.method_12778(IS_SHRINKING, true);
                 // Tick 85 gives shrinkTicks = 5 and progress 0.5. Tick 90 gives 0.
                 int shrinkTicks = ticksExisted - (EXPAND_DURATION + RISE_DURATION + HOLD_DURATION);
                 float shrinkProgress = 1.0f - (shrinkTicks / (float) SHRINK_DURATION);
@@ -123,18 +124,20 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
 
     @Override
     protected void method_5749(class_2487 nbt){
-        // The tick count and shrinking flag are saved, so a reloaded pool resumes its phase
-        // instead of restarting.
+        // The tick count, shrinking flag and lifetime are saved, so a reloaded pool resumes its
+        // phase instead of restarting.
         if (nbt.method_10545("TicksExisted")) ticksExisted = nbt.method_10550("TicksExisted");
         if (nbt.method_10545("MaxRadius")) setMaxRadius(nbt.method_10583("MaxRadius"));
-        if (nbt.method_10545("IsShrinking")) isShrinking = nbt.method_10577("IsShrinking");
+        if (nbt.method_10545("IsShrinking")) this.field_6011.method_12778(IS_SHRINKING, nbt.method_10577("IsShrinking"));
+        if (nbt.method_10545("Lifetime")) lifetime = nbt.method_10550("Lifetime");
     }
 
     @Override
     protected void method_5652(class_2487 nbt){
         nbt.method_10569("TicksExisted", ticksExisted);
         nbt.method_10548("MaxRadius", getMaxRadius());
-        nbt.method_10556("IsShrinking", this.isShrinking);
+        nbt.method_10556("IsShrinking", this.isShrinking());
+        nbt.method_10569("Lifetime", lifetime);
     }
 
     @Override
@@ -157,10 +160,10 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
 
     @Override
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        // isShrinking is set only on the server tick, so on the client it is false unless loaded
-        // from NBT. The client picks its animation from its own tick count.
+        // isShrinking is set on the server tick and reaches the client through tracked data. The
+        // client picks the expand animation from its own tick count.
         controllers.add(new AnimationController<>(this, "pool_controller", 0, state -> {
-            if (this.isShrinking) {
+            if (this.isShrinking()) {
                 return state.setAndContinue(SHRINK_ANIMATION);
             }
             if (ticksExisted <= EXPAND_DURATION) {

@@ -223,6 +223,8 @@ public class WhispEntity extends class_1297 {
     public void method_5773() {
         super.method_5773();
         ticksExisted++;
+        // The size pulse is drawn on the client, so its phase advances on both sides.
+        sizePhase += sizeSpeed;
 
         // All motion, fading and removal run only on the logical server side. The client gets
         // color, size, orbit values and alpha through the tracked data.
@@ -242,13 +244,13 @@ public class WhispEntity extends class_1297 {
                 }
             }
             // Alpha runs in three phases by tick. Fade-in climbs from 1/15 at tick 1 to 1.0 at
-            // tick 15, then stays full until tick 1215. Once isFadingOut is set, only the last
-            // branch runs.
+            // tick 15, then stays full until the fade-out's 20 ticks before lifetime (tick 1215
+            // by default). Once isFadingOut is set, only the last branch runs.
             if (!isFadingOut && ticksExisted <= FADE_IN_DURATION) {
 
                 float progress = (float)ticksExisted / FADE_IN_DURATION;
                 this.setAlpha(progress);
-            } else if (!isFadingOut && ticksExisted <= (FADE_IN_DURATION + MAIN_DURATION)) {
+            } else if (!isFadingOut && ticksExisted <= lifetime - FADE_OUT_DURATION) {
                 // Полная видимость
                 this.setAlpha(1.0f);
             } else {
@@ -276,9 +278,8 @@ public class WhispEntity extends class_1297 {
             }
             setOrbitAngle(newAngle);
 
-            // Осцилляция высоты и пульсация размера
+            // Осцилляция высоты
             heightPhase += heightSpeed;
-            sizePhase += sizeSpeed;
 
             // Позиция с ОСЦИЛЛИРУЮЩЕЙ высотой
             float radians = (float) Math.toRadians(getOrbitAngle());
@@ -339,6 +340,20 @@ public class WhispEntity extends class_1297 {
         if (nbt.method_10545("Lifetime")) {
             this.lifetime = nbt.method_10550("Lifetime");
         }
+        // The orbit, the oscillation and the pulsing are each written together, so the presence
+        // of a group's first key decides whether the rest of it is read.
+        if (nbt.method_10545("OrbitAngle")) {
+            this.setOrbitAngle(nbt.method_10583("OrbitAngle"));
+            this.setOrbitRadius(nbt.method_10583("OrbitRadius"));
+            this.setOrbitHeight(nbt.method_10583("OrbitHeight"));
+            this.setOrbitSpeed(nbt.method_10583("OrbitSpeed"));
+        }
+        if (nbt.method_10545("HeightSpeed")) {
+            this.setHeightOscillation(nbt.method_10583("HeightSpeed"), nbt.method_10583("HeightAmplitude"));
+        }
+        if (nbt.method_10545("SizeSpeed")) {
+            this.setSizePulsing(nbt.method_10583("SizeSpeed"), nbt.method_10583("BaseSizeMultiplier"));
+        }
 
     }
     @Override
@@ -356,6 +371,14 @@ public class WhispEntity extends class_1297 {
         }
         nbt.method_10556("IsFadingOut", isFadingOut);
         nbt.method_10569("Lifetime", lifetime);
+        nbt.method_10548("OrbitAngle", getOrbitAngle());
+        nbt.method_10548("OrbitRadius", getOrbitRadius());
+        nbt.method_10548("OrbitHeight", getOrbitHeight());
+        nbt.method_10548("OrbitSpeed", getOrbitSpeed());
+        nbt.method_10548("HeightSpeed", heightSpeed);
+        nbt.method_10548("HeightAmplitude", heightAmplitude);
+        nbt.method_10548("SizeSpeed", sizeSpeed);
+        nbt.method_10548("BaseSizeMultiplier", baseSizeMultiplier);
 
     }
 

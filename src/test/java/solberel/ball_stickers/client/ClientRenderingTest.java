@@ -14,15 +14,23 @@ import solberel.ball_stickers.client.util.PokemonRendererAccessor;
 import solberel.ball_stickers.component.BallStickerData;
 import solberel.ball_stickers.component.BallStickerStorage;
 import solberel.ball_stickers.effect.SpawnAnimationTracker;
+import solberel.ball_stickers.entity.DoublePokemonEntity;
 import solberel.ball_stickers.entity.FakeCreeperEntity;
+import solberel.ball_stickers.entity.InkBlotchEntity;
+import solberel.ball_stickers.entity.InkProjectileEntity;
+import solberel.ball_stickers.entity.ShadowPoolEntity;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.stream.StreamSupport;
 
 import net.minecraft.class_1299;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
+import net.minecraft.class_4597.class_4598.Vertex;
 import net.minecraft.class_7923;
 import net.minecraft.server.Main;
 
@@ -34,6 +42,12 @@ class ClientRenderingTest {
     private static String drawn(List<String> frame, String entityType) {
         return frame.stream().filter(line -> line.startsWith("[draw] " + entityType + " #")).findFirst()
                 .orElseThrow(() -> new AssertionError(entityType + " was not drawn: " + frame));
+    }
+
+    /** The vertices the last frame drew with the texture. */
+    private static List<Vertex> vertices(Main game, String texture) {
+        return game.client().method_22940().method_23000().vertices.stream()
+                .filter(v -> v.layer.texture().toString().equals(texture)).toList();
     }
 
     private static Pokemon pikachu(Main game) {
@@ -124,5 +138,53 @@ class ClientRenderingTest {
         TestGame.type(game, "tick 1");
         assertNull(game.client().field_1687.method_8469(creeper.method_5628()));
         assertTrue(copy.method_31481());
+    }
+
+    @Test
+    void aCloneIsDrawnWhereItStandsAndNotFurtherFromItsTarget() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        PokemonEntity target = pikachu(game).sendOut(world, game.player().method_19538(), 0);
+        world.method_8649(new DoublePokemonEntity(world, target.method_23317() + 3, target.method_23318(), target.method_23321(), target));
+        TestGame.type(game, "frame");
+        // The Pokémon is drawn white, its clone 3 blocks away in the ghost's tint.
+        List<Vertex> bodies = vertices(game, "cobblemon:textures/pokemon/pokemon.png");
+        double pokemon = bodies.stream().filter(v -> v.color == -1).mapToDouble(v -> v.x).average().orElseThrow();
+        double clone = bodies.stream().filter(v -> v.color != -1).mapToDouble(v -> v.x).average().orElseThrow();
+        assertEquals(3, clone - pokemon, 0.001);
+    }
+
+    @Test
+    void inkBlotchesFaceOutOfTheirBlockFaceAndInkPointsAlongItsFlight() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        for (class_2350 face : List.of(class_2350.field_11043, class_2350.field_11035)) {
+            InkBlotchEntity blotch = new InkBlotchEntity(world, 0.5, 66, 10.5);
+            blotch.setSurfaceDirection(face);
+            world.method_8649(blotch);
+            TestGame.type(game, "frame");
+            double z = 10.5 - game.client().camera().method_19326().field_1350 + face.method_10165() * 0.01;
+            List<Vertex> square = vertices(game, "ball_stickers:textures/entity/inkblotch.png");
+            assertEquals(4, square.size());
+            square.forEach(v -> assertEquals(z, v.z, 0.001, face.name()));
+            blotch.method_31472();
+            TestGame.type(game, "tick 1");
+        }
+        world.method_8649(new InkProjectileEntity(world, 0.5, 70, 10.5, new class_243(0, 0.5, 0.5)));
+        TestGame.type(game, "frame");
+        List<Vertex> ink = vertices(game, "minecraft:textures/block/black_concrete.png");
+        Vertex top = ink.stream().max(Comparator.comparingDouble(v -> v.y)).orElseThrow();
+        Vertex bottom = ink.stream().min(Comparator.comparingDouble(v -> v.y)).orElseThrow();
+        assertTrue(top.z > bottom.z, "rising ink drawn pointing down");
+    }
+
+    @Test
+    void shadowPoolDrawsItsModelAndShrinksOnTheClient() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        world.method_8649(new ShadowPoolEntity(world, 0.5, 64.01, 10.5, 3));
+        String pool = drawn(TestGame.type(game, "tick 85", "frame"), "ball_stickers:shadow_pool");
+        assertTrue(pool.contains("entity_cutout_no_cull ball_stickers:textures/entity/shadow_pool.png=24"), pool);
+        assertTrue(pool.endsWith("animation animation.shadow_pool.shrink"), pool);
     }
 }

@@ -11,7 +11,9 @@ import static solberel.ball_stickers.effect.Balls.sticker;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 
 import solberel.ball_stickers.TestGame;
+import solberel.ball_stickers.entity.FallingSwordEntity;
 import solberel.ball_stickers.entity.RecallBeamEntity;
+import solberel.ball_stickers.entity.WhispEntity;
 import solberel.ball_stickers.network.HidePokemonPayload;
 
 import java.util.ArrayList;
@@ -22,6 +24,7 @@ import java.util.stream.StreamSupport;
 import net.minecraft.class_2535;
 import net.minecraft.class_2596;
 import net.minecraft.class_2658;
+import net.minecraft.class_3218;
 import net.minecraft.server.Main;
 
 import org.junit.jupiter.api.Test;
@@ -118,5 +121,40 @@ class SendOutEffectsTest {
         assertFalse(TestGame.type(game, "/ballstickers debug").contains("Tracker (Entity UUID) - hasColors: true"));
         assertEquals(List.of("Cleared all sticker data for pikachu"), starting(TestGame.type(game, "/ballstickers clear"), "Cleared"));
         assertTrue(TestGame.type(game, "/ballstickers debug").contains("Storage Stickers: None"));
+    }
+
+    @Test
+    void fallingSwordsLandOnTopOfTheGroundInThePoseTheServerRolled() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        List<FallingSwordEntity> swords = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            swords.add(new FallingSwordEntity(world, i, 76 + i * 0.13, 10.5, 0));
+            world.method_8649(swords.get(i));
+        }
+        TestGame.type(game, "tick 40");
+        for (FallingSwordEntity sword : swords) {
+            FallingSwordEntity copy = (FallingSwordEntity) game.client().field_1687.method_8469(sword.method_5628());
+            // The ground's top block is y 63: a sword rests above it, at 64.2 stuck or 64.02 flat.
+            assertEquals(64, (int) Math.floor(sword.method_23318()), "sword landed at " + sword.method_23318());
+            assertEquals(List.of(sword.isStuck(), sword.isLayingFlat()), List.of(copy.isStuck(), copy.isLayingFlat()));
+        }
+    }
+
+    @Test
+    void aWhispFadesOutAtTheEndOfTheLifetimeItWasGiven() {
+        Main game = TestGame.start();
+        class_3218 world = game.player().method_51469();
+        WhispEntity shorter = new WhispEntity(world, 0.5, 65, 10.5);
+        WhispEntity longer = new WhispEntity(world, 0.5, 65, 10.5);
+        shorter.setLifetime(100);
+        longer.setLifetime(1300);
+        world.method_8649(shorter);
+        world.method_8649(longer);
+        TestGame.type(game, "tick 90");
+        assertEquals(0.55F, shorter.getAlpha(), 0.001F);
+        TestGame.type(game, "tick 1160");
+        assertFalse(longer.method_31481());
+        assertEquals(1.0F, longer.getAlpha());
     }
 }

@@ -84,15 +84,8 @@ public class DoublePokemonRenderer extends class_897<DoublePokemonEntity> {
                     class_310.method_1551().method_1561().method_3953(targetPokemon);
 
             if (renderer != null) {
-                // Offset to clone's position (render at clone location)
-                double offsetX = entity.method_23317() - targetPokemon.method_23317();
-                // The target's renderer draws at the target's own origin, so the clone's position
-                // minus the target's position moves it onto the clone. For example, a target at x
-                // 10 and a clone at x 13 gives an offset of 3.
-                double offsetY = entity.method_23318() - targetPokemon.method_23318();
-                double offsetZ = entity.method_23321() - targetPokemon.method_23321();
-
-                matrices.method_22904(offsetX, offsetY, offsetZ);
+                // The dispatcher has already moved the matrices to the clone's position, and the
+                // target's renderer draws at the origin it is given, so the target shows at the clone.
 
                 // Wrap vertex consumers with transparency
                 class_4597 transparentProvider = new TransparentVertexConsumerProvider(vertexConsumers, alpha);
@@ -177,7 +170,7 @@ public class DoublePokemonRenderer extends class_897<DoublePokemonEntity> {
         @Override
         public class_4588 method_22921(int u, int v) {
             // Light coords - use bright light for ghost
-            this.delegate.method_22921(15728880, 15728880);
+            this.delegate.method_60803(15728880);
             return this;
         }
 

@@ -51,11 +51,11 @@ public class InkBlotchRenderer extends class_897<InkBlotchEntity> {
                 matrices.method_22907(class_7833.field_40716.rotationDegrees(rotation));
             }
             case field_11043 -> {
-                matrices.method_22907(class_7833.field_40714.rotationDegrees(90.0f));
+                matrices.method_22907(class_7833.field_40714.rotationDegrees(-90.0f));
                 matrices.method_22907(class_7833.field_40718.rotationDegrees(rotation));
             }
             case field_11035 -> {
-                matrices.method_22907(class_7833.field_40714.rotationDegrees(-90.0f));
+                matrices.method_22907(class_7833.field_40714.rotationDegrees(90.0f));
                 matrices.method_22907(class_7833.field_40718.rotationDegrees(rotation));
             }
             case field_11034 -> {

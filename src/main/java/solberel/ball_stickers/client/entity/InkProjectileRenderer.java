@@ -51,9 +51,9 @@ public class InkProjectileRenderer extends class_897<InkProjectileEntity> {
             float pitchAngle = (float)(class_3532.method_15349(velocity.field_1351, horizontalDistance) * (180.0f / Math.PI));
             
             matrices.method_22907(class_7833.field_40716.rotationDegrees(-yawAngle));
-            // Adds 90 degrees so the cube's local Y axis, rather than Z, points along the
-            // direction of travel.
-            matrices.method_22907(class_7833.field_40714.rotationDegrees(pitchAngle + 90f));
+            // Turns 90 degrees less the pitch so the cube's local Y axis, rather than Z, points along
+            // the direction of travel, upward when it rises.
+            matrices.method_22907(class_7833.field_40714.rotationDegrees(90f - pitchAngle));
         }
         
         // Scaling is applied after the rotation, so the scale axes are measured in the

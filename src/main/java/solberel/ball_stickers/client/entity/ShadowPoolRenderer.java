@@ -20,7 +20,7 @@ import software.bernie.geckolib.renderer.GeoEntityRenderer;
 
 /**
  * GeckoLib renderer for the ShadowPool entity.
- * Draws the pool as a flat dark disc on the ground.
+ * Draws the pool's model and a flat dark disc on the ground.
  */
 @Environment(EnvType.CLIENT)
 public class ShadowPoolRenderer extends GeoEntityRenderer<ShadowPoolEntity> {
@@ -146,6 +146,8 @@ public class ShadowPoolRenderer extends GeoEntityRenderer<ShadowPoolEntity> {
             // rendering.
             poseStack.method_22909();
         }
+        super.actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer,
+                isReRender, partialTick, packedLight, packedOverlay, colour);
     }
     
     @Override
