@@ -284,9 +284,9 @@ public class StickerParticle extends class_4003 {
 		// Falling movement that was cut short means the particle hit something below it
 		if ((behavior == Behavior.COIN || behavior == Behavior.CONFETTI) && !onGround && this.field_3869 < 0 && Math.abs(this.field_3854 - (oldY + this.field_3869)) > 0.001) {
 			onGround = true;
-			// Snaps to just above the whole-number height below. Combined with onGround, this
+			// Lifts it just above the height where the move stopped. Combined with onGround, this
 			// makes the particle rest flat on the surface it hit.
-			this.field_3854 = Math.floor(this.field_3854) + 0.01;
+			this.field_3854 = this.field_3854 + 0.01;
 		}
 
 		// Every other behavior fades linearly over the last 30 percent of its life. At progress
