@@ -43,7 +43,9 @@ public abstract class class_437 {
         return field_22785;
     }
 
+    /** The background first, then the buttons. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_4185 button : buttons) {
             button.method_25394(context, mouseX, mouseY, delta);
         }

@@ -33,7 +33,6 @@ public abstract class class_465<T extends class_1703> extends class_437 {
     /** Background, buttons, then the slots' stacks and the foreground relative to the panel, then the cursor stack. */
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        method_2389(context, delta, mouseX, mouseY);
         super.method_25394(context, mouseX, mouseY, delta);
         context.method_51448().method_22903();
         context.method_51448().method_46416(field_2776, field_2800, 0);
@@ -43,6 +42,13 @@ public abstract class class_465<T extends class_1703> extends class_437 {
         method_2388(context, mouseX, mouseY);
         context.method_51448().method_22909();
         context.method_51427(field_2797.method_34255(), mouseX - 8, mouseY - 8);
+    }
+
+    /** The screen's background, then the panel's. */
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        super.method_25420(context, mouseX, mouseY, delta);
+        method_2389(context, delta, mouseX, mouseY);
     }
 
     protected abstract void method_2389(class_332 context, float delta, int mouseX, int mouseY);

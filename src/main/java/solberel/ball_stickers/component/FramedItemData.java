@@ -44,6 +44,18 @@ public record FramedItemData(class_1799 framedItem) {
         return framedItem != null ? framedItem : class_1799.field_8037;
     }
 
+    /** Item stacks have no value equality, so the framed stacks are compared as the game compares stacks. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof FramedItemData other && getItem().method_7947() == other.getItem().method_7947()
+                && class_1799.method_31577(getItem(), other.getItem());
+    }
+
+    @Override
+    public int hashCode() {
+        return getItem().method_7909().hashCode() * 31 + getItem().method_7947();
+    }
+
     public static FramedItemData of(class_1799 item) {
         if (item == null || item.method_7960()) return EMPTY;
         // Store only a single copy

@@ -76,6 +76,21 @@ public record GradientItemsData(List<class_1799> items) {
         return colors;
     }
     
+    /** Item stacks have no value equality, so the glass stacks are compared as the game compares stacks. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof GradientItemsData other) || items.size() != other.items.size()) return false;
+        for (int i = 0; i < items.size(); i++) {
+            if (getItem(i).method_7947() != other.getItem(i).method_7947() || !class_1799.method_31577(getItem(i), other.getItem(i))) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return getColors().hashCode();
+    }
+    
     public static GradientItemsData of(List<class_1799> items) {
         if (items == null || items.isEmpty()) return EMPTY;
         List<class_1799> copies = new ArrayList<>();

@@ -14,6 +14,7 @@ import net.minecraft.class_1735;
 import net.minecraft.class_1747;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_3222;
 import net.minecraft.class_9334;
 
 /**
@@ -23,6 +24,9 @@ import net.minecraft.class_9334;
 public class FrameStickerScreenHandler extends class_1703 {
     private final class_1657 player;
     private final int frameStickerSlot;
+    // Server side, the sticker stack the screen was opened for: another stack later put into its
+    // slot is not it. Null on the client, which reads its slot as the server syncs it.
+    private final class_1799 frameStickerStack;
     private final SlotStickerData.SlotType slotType;
     private final class_1277 previewInventory;
 
@@ -39,6 +43,7 @@ public class FrameStickerScreenHandler extends class_1703 {
         super(ModScreenHandlers.FRAME_STICKER, syncId);
         this.player = playerInventory.field_7546;
         this.frameStickerSlot = frameStickerSlot;
+        this.frameStickerStack = player instanceof class_3222 ? getFrameStickerStack() : null;
         this.slotType = slotType;
         
         // Create preview inventory with 1 slot - items here can be copied to the Frame Sticker
@@ -88,12 +93,14 @@ public class FrameStickerScreenHandler extends class_1703 {
     }
 
     /**
-     * Gets the Frame Sticker ItemStack from the player's inventory.
+     * Gets the Frame Sticker ItemStack from the player's inventory, on the server only while it is
+     * still the stack the screen was opened for.
      */
     public class_1799 getFrameStickerStack() {
         // The bounds check covers -1 from missing packet data and any index past the inventory
         // size. Both return the empty stack.
-        if (frameStickerSlot >= 0 && frameStickerSlot < player.method_31548().method_5439()) {
+        if (frameStickerSlot >= 0 && frameStickerSlot < player.method_31548().method_5439()
+                && (frameStickerStack == null || player.method_31548().method_5438(frameStickerSlot) == frameStickerStack)) {
             return player.method_31548().method_5438(frameStickerSlot);
         }
         return class_1799.field_8037;

@@ -15,6 +15,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1735;
 import net.minecraft.class_1799;
+import net.minecraft.class_3222;
 
 /**
  * Screen handler for the Gradient Sticker UI.
@@ -25,6 +26,9 @@ public class GradientStickerScreenHandler extends class_1703 {
     
     private final class_1657 player;
     private final int stickerSlot;
+    // Server side, the sticker stack the screen was opened for: another stack later put into its
+    // slot is not it. Null on the client, which reads its slot as the server syncs it.
+    private final class_1799 stickerStack;
     private final class_1277 glassInventory;
 
     // Client-side constructor
@@ -39,6 +43,7 @@ public class GradientStickerScreenHandler extends class_1703 {
         super(ModScreenHandlers.GRADIENT_STICKER, syncId);
         this.player = playerInventory.field_7546;
         this.stickerSlot = stickerSlot;
+        this.stickerStack = player instanceof class_3222 ? getStickerStack() : null;
         
         // Create glass inventory with 4 slots - items here will be saved to the Gradient Sticker on change
         this.glassInventory = new class_1277(GLASS_SLOT_COUNT) {
@@ -120,10 +125,12 @@ public class GradientStickerScreenHandler extends class_1703 {
     }
 
     /**
-     * Gets the Gradient Sticker ItemStack from the player's inventory.
+     * Gets the Gradient Sticker ItemStack from the player's inventory, on the server only while it
+     * is still the stack the screen was opened for.
      */
     public class_1799 getStickerStack() {
-        if (stickerSlot >= 0 && stickerSlot < player.method_31548().method_5439()) {
+        if (stickerSlot >= 0 && stickerSlot < player.method_31548().method_5439()
+                && (stickerStack == null || player.method_31548().method_5438(stickerSlot) == stickerStack)) {
             return player.method_31548().method_5438(stickerSlot);
         }
         return class_1799.field_8037;

@@ -653,10 +653,9 @@ public class StickerCaseScreenHandler extends class_1703 {
                         }
                     }
                 } else if (cursorStack.method_7909() instanceof StickerItem) {
-                    // The whole cursor stack is deposited as plain stickers. Any framed or
-                    // gradient components on the cursor stack are not stored.
-                    class_2960 cursorId = class_7923.field_41178.method_10221(cursorStack.method_7909());
-                    StickerCaseData newData = caseData.addSticker(cursorId, cursorStack.method_7947());
+                    // The whole cursor stack is deposited, framed and gradient stickers into the
+                    // framed counts as quick-move stores them.
+                    StickerCaseData newData = withStack(caseData, cursorStack, cursorStack.method_7947());
                     caseStack.method_57379(ModDataComponents.STICKER_CASE_DATA, newData);
                     this.method_34254(class_1799.field_8037);
                 }
@@ -674,8 +673,7 @@ public class StickerCaseScreenHandler extends class_1703 {
                         }
                     }
                 } else if (cursorStack.method_7909() instanceof StickerItem) {
-                    class_2960 cursorId = class_7923.field_41178.method_10221(cursorStack.method_7909());
-                    StickerCaseData newData = caseData.addSticker(cursorId, 1);
+                    StickerCaseData newData = withStack(caseData, cursorStack, 1);
                     caseStack.method_57379(ModDataComponents.STICKER_CASE_DATA, newData);
                     // The cursor is shrunk in place. It is cleared explicitly only when it reaches
                     // zero.
@@ -1019,17 +1017,32 @@ public class StickerCaseScreenHandler extends class_1703 {
         return class_1799.field_8037;
     }
 
+    /**
+     * The case data with count of the sticker stack added as quick-move stores it: with gradient
+     * colours or a framed item, under that framed key; otherwise as plain stickers.
+     */
+    private static StickerCaseData withStack(StickerCaseData caseData, class_1799 stack, int count) {
+        class_2960 stickerId = class_7923.field_41178.method_10221(stack.method_7909());
+        FramedItemData framedData = stack.method_57824(ModDataComponents.FRAMED_ITEM_DATA);
+        GradientItemsData gradientData = stack.method_57824(ModDataComponents.GRADIENT_ITEMS_DATA);
+        if (gradientData != null && gradientData.hasItems()) {
+            return caseData.addFramedSticker(stickerId, encodeGradientColors(gradientData.getColors()), count);
+        } else if (framedData != null && framedData.hasItem()) {
+            return caseData.addFramedSticker(stickerId, class_7923.field_41178.method_10221(framedData.getItem().method_7909()), count);
+        }
+        return caseData.addSticker(stickerId, count);
+    }
+
     @Override
     public void method_7595(class_1657 player) {
         // Return any cursor items (stickers) back to case (but not in creative mode)
         class_1799 cursorStack = this.method_34255();
-        // Only plain sticker counts get the cursor back. A framed or gradient sticker on the
-        // cursor is stored as a plain sticker, losing its frame. Non-sticker cursor items are left
-        // for the superclass to handle.
+        // A sticker on the cursor goes back into the case as quick-move stores it, a framed or
+        // gradient one into the framed counts. Non-sticker cursor items are left for the
+        // superclass to handle.
         if (!cursorStack.method_7960() && cursorStack.method_7909() instanceof StickerItem && !creativeMode) {
-            class_2960 stickerId = class_7923.field_41178.method_10221(cursorStack.method_7909());
             StickerCaseData caseData = getCaseData();
-            StickerCaseData newData = caseData.addSticker(stickerId, cursorStack.method_7947());
+            StickerCaseData newData = withStack(caseData, cursorStack, cursorStack.method_7947());
             caseStack.method_57379(ModDataComponents.STICKER_CASE_DATA, newData);
             this.method_34254(class_1799.field_8037);
         }

@@ -15,6 +15,7 @@ import solberel.ball_stickers.client.gui.StickerCaseScreen;
 import solberel.ball_stickers.component.BallStickerData;
 import solberel.ball_stickers.component.BallStickerStorage;
 import solberel.ball_stickers.component.GradientItemsData;
+import solberel.ball_stickers.component.StickerCaseData;
 import solberel.ball_stickers.registry.ModDataComponents;
 import solberel.ball_stickers.screen.FrameStickerScreenHandler;
 import solberel.ball_stickers.screen.StickerCaseScreenHandler;
@@ -25,6 +26,7 @@ import java.util.UUID;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2960;
+import net.minecraft.class_332;
 import net.minecraft.server.Main;
 
 import org.junit.jupiter.api.Test;
@@ -45,11 +47,24 @@ class StickerScreensTest {
         return (StickerCaseScreenHandler) game.client().field_1724.field_7512;
     }
 
+    /** A frame of the open screen dims the world behind it once: one fill covers the whole screen. */
+    private static void drawsItsBackgroundOnce(Main game) {
+        int[] dims = {0};
+        game.client().field_1755.method_25394(new class_332() {
+            @Override
+            public void method_25294(int x1, int y1, int x2, int y2, int color) {
+                if (x1 <= 0 && y1 <= 0 && x2 >= game.client().field_1755.field_22789 && y2 >= game.client().field_1755.field_22790) dims[0]++;
+            }
+        }, 0, 0, 0);
+        assertEquals(1, dims[0]);
+    }
+
     @Test
     void stickerBoxOpensTheCaseAndAGridClickMovesStickersBetweenCaseAndCursor() {
         Main game = TestGame.start();
         List<String> screen = caseWithSeals(game, 5);
         assertInstanceOf(StickerCaseScreen.class, game.client().field_1755);
+        drawsItsBackgroundOnce(game);
         assertTrue(screen.contains("  y 133: \"1/147 Discovered\" at x 107"), screen.toString());
 
         TestGame.type(game, click(screen, "item [Heart Seal A]"), "tick 1");
@@ -144,6 +159,7 @@ class StickerScreensTest {
         Main game = TestGame.start();
         TestGame.type(game, "give ball_stickers:frame_sticker", "give minecraft:diamond_sword", "select 1", "use");
         List<String> screen = TestGame.type(game, "screen");
+        drawsItsBackgroundOnce(game);
         TestGame.type(game, click(screen, "slot 29"), click(screen, "slot 0"), click(screen, "button \"Copy\""), "tick 1");
         FrameStickerScreenHandler frame = (FrameStickerScreenHandler) game.client().field_1724.field_7512;
         assertTrue(frame.getCurrentFramedItem().method_31574(class_1802.field_8802));
@@ -160,11 +176,39 @@ class StickerScreensTest {
     }
 
     @Test
+    void stickersFramedAlikeStackAndKeepTheirFrameWhenTheCaseTakesThemFromTheCursor() {
+        Main game = TestGame.start();
+        TestGame.type(game, "give ball_stickers:frame_sticker", "give minecraft:diamond_sword", "select 1", "use");
+        List<String> screen = TestGame.type(game, "screen");
+        String[] copySword = {click(screen, "slot 29"), click(screen, "slot 0"), click(screen, "button \"Copy\"")};
+        TestGame.type(game, copySword);
+        screen = TestGame.type(game, "close", "give ball_stickers:frame_sticker", "give minecraft:diamond", "select 3", "use", "screen");
+        TestGame.type(game, copySword);
+        // Each framed on its own with the sword, the two stack as one.
+        TestGame.type(game, click(screen, "slot 28"), click(screen, "slot 30"));
+        assertEquals(2, game.player().method_31548().method_5438(2).method_7947());
+        // Swapped for the diamond, they are no longer what the screen frames: Copy leaves the diamond as it is.
+        TestGame.type(game, click(screen, "slot 30"), click(screen, "slot 31"), click(screen, "slot 30"), click(screen, "button \"Copy\""), "close");
+        assertNull(game.player().method_31548().method_5438(2).method_57824(ModDataComponents.FRAMED_ITEM_DATA));
+
+        // Put into the case from the cursor by a grid click, and left on the cursor when the case closes, they stay framed.
+        TestGame.type(game, "give ball_stickers:sticker_box_red", "select 2", "use", "tick 3");
+        screen = TestGame.type(game, "screen");
+        TestGame.type(game, click(screen, "slot 30"), click(screen, "\"?\""), "tick 1");
+        StickerCaseData.FramedStickerKey framed = new StickerCaseData.FramedStickerKey(class_2960.method_60655("ball_stickers", "frame_sticker"),
+                class_2960.method_60655("minecraft", "diamond_sword"));
+        assertEquals(2, clientCase(game).getCaseDataCached().getFramedCount(framed));
+        TestGame.type(game, click(TestGame.type(game, "screen"), "item [Frame Sticker]"), "tick 1", "close");
+        assertEquals(2, game.player().method_31548().method_5438(1).method_57824(ModDataComponents.STICKER_CASE_DATA).getFramedCount(framed));
+    }
+
+    @Test
     void gradientScreenTakesTheColoursOfItsGlass() {
         Main game = TestGame.start();
         TestGame.type(game, "give ball_stickers:recallbeam_gradient_seal", "give minecraft:red_stained_glass_pane",
                 "give minecraft:blue_stained_glass_pane", "select 1", "use");
         List<String> screen = TestGame.type(game, "screen");
+        drawsItsBackgroundOnce(game);
         TestGame.type(game, click(screen, "slot 32"), click(screen, "slot 0"), click(screen, "slot 33"), click(screen, "slot 1"),
                 "tick 1", "close");
         class_1799 sticker = game.client().field_1724.method_31548().method_5438(0);
@@ -181,5 +225,22 @@ class StickerScreensTest {
         List<String> out = TestGame.type(game, "sendout 1", "tick 1");
         assertTrue(out.stream().anyMatch(line -> line.startsWith("[payload] RecallBeamColorPayload") && line.endsWith("colors=[11546150, 3949738]]")),
                 out.toString());
+    }
+
+    @Test
+    void gradientGlassIsNotWrittenOntoAnItemThatTookTheStickersSlot() {
+        Main game = TestGame.start();
+        TestGame.type(game, "give ball_stickers:recallbeam_gradient_seal", "give minecraft:red_stained_glass_pane", "give minecraft:diamond",
+                "select 1", "use");
+        List<String> screen = TestGame.type(game, "screen");
+        TestGame.type(game, click(screen, "slot 32"), click(screen, "slot 0"), click(screen, "slot 31"), click(screen, "slot 33"),
+                click(screen, "slot 31"), "close");
+        assertNull(game.player().method_31548().method_5438(0).method_57824(ModDataComponents.GRADIENT_ITEMS_DATA));
+        assertEquals(1, game.player().method_31548().method_5438(2).method_57824(ModDataComponents.GRADIENT_ITEMS_DATA).getItemCount());
+
+        // A second seal given the same glass on its own stacks with the first.
+        TestGame.type(game, "give minecraft:red_stained_glass_pane", "give ball_stickers:recallbeam_gradient_seal", "select 4", "use",
+                click(screen, "slot 32"), click(screen, "slot 0"), click(screen, "slot 33"), click(at(screen, "slot 33"), 18, 0, "left"), "close");
+        assertEquals(2, game.player().method_31548().method_5438(3).method_7947());
     }
 }

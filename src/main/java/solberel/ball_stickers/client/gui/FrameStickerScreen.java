@@ -133,9 +133,8 @@ public class FrameStickerScreen extends class_465<FrameStickerScreenHandler> {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The order matters: first the background dim, then the super render for slots and items,
-        // then tooltips on top of everything.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The order matters: the super render draws the background dim and panel, then slots and
+        // items, and tooltips go on top of everything.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

@@ -100,8 +100,8 @@ public class GradientStickerScreen extends class_465<GradientStickerScreenHandle
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // Background dim first, then the super render, then tooltips, so tooltips stay on top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        // The super render draws the background dim and panel first; tooltips come after, so they
+        // stay on top.
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }

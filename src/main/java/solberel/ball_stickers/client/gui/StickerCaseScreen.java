@@ -899,7 +899,6 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         // without an explicit refresh; this also resets the lists on each render, so selections
         // hold old entry objects and are matched by id, not identity.
         buildStickerList();
-        this.method_25420(context, mouseX, mouseY, delta);
         super.method_25394(context, mouseX, mouseY, delta);
         this.method_2380(context, mouseX, mouseY);
     }
