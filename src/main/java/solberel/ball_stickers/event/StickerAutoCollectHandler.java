@@ -1,8 +1,6 @@
 package solberel.ball_stickers.event;
 
 import solberel.ball_stickers.Ball_stickers;
-import solberel.ball_stickers.component.FramedItemData;
-import solberel.ball_stickers.component.GradientItemsData;
 import solberel.ball_stickers.component.StickerCaseData;
 import solberel.ball_stickers.item.StickerBoxItem;
 import solberel.ball_stickers.item.StickerItem;
@@ -11,11 +9,9 @@ import solberel.ball_stickers.screen.StickerCaseScreenHandler;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1799;
-import net.minecraft.class_2960;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
-import net.minecraft.class_7923;
 
 /**
  * Handles auto-collection of stickers in the player's inventory.
@@ -58,24 +54,14 @@ public class StickerAutoCollectHandler {
             if (!(stack.method_7909() instanceof StickerItem)) continue;
             
             // Add to sticker case
-            class_2960 stickerId = class_7923.field_41178.method_10221(stack.method_7909());
             int count = stack.method_7947();
             
             // Case data is re-read each iteration so each sticker stack builds on the previous
             // addition instead of overwriting it.
             StickerCaseData data = caseStack.method_57825(ModDataComponents.STICKER_CASE_DATA, StickerCaseData.EMPTY);
-            // Gradient and framed stickers go to the framed counts, as a shift-click into the case
-            // stores them, so their colours or framed item are kept.
-            FramedItemData framedData = stack.method_57824(ModDataComponents.FRAMED_ITEM_DATA);
-            GradientItemsData gradientData = stack.method_57824(ModDataComponents.GRADIENT_ITEMS_DATA);
-            StickerCaseData newData;
-            if (gradientData != null && gradientData.hasItems()) {
-                newData = data.addFramedSticker(stickerId, StickerCaseScreenHandler.encodeGradientColors(gradientData.getColors()), count);
-            } else if (framedData != null && framedData.hasItem()) {
-                newData = data.addFramedSticker(stickerId, class_7923.field_41178.method_10221(framedData.getItem().method_7909()), count);
-            } else {
-                newData = data.addSticker(stickerId, count);
-            }
+            // Gradient and framed stickers go to the framed counts, as the case stores them, so
+            // their colours or framed item are kept.
+            StickerCaseData newData = StickerCaseScreenHandler.withStack(data, stack, count);
             caseStack.method_57379(ModDataComponents.STICKER_CASE_DATA, newData);
             
             // Remove from inventory

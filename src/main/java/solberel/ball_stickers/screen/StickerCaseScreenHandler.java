@@ -1021,7 +1021,7 @@ public class StickerCaseScreenHandler extends class_1703 {
      * The case data with count of the sticker stack added as quick-move stores it: with gradient
      * colours or a framed item, under that framed key; otherwise as plain stickers.
      */
-    private static StickerCaseData withStack(StickerCaseData caseData, class_1799 stack, int count) {
+    public static StickerCaseData withStack(StickerCaseData caseData, class_1799 stack, int count) {
         class_2960 stickerId = class_7923.field_41178.method_10221(stack.method_7909());
         FramedItemData framedData = stack.method_57824(ModDataComponents.FRAMED_ITEM_DATA);
         GradientItemsData gradientData = stack.method_57824(ModDataComponents.GRADIENT_ITEMS_DATA);
