@@ -75,8 +75,9 @@ class StickerRulesTest {
         List<String> hearts = starting(later, "[particles] ball_stickers:heart_a");
         assertTrue(hearts.size() >= 3, later.toString());
         for (String heart : hearts) {
+            // The spread around the body, plus the rounding of the printed position to two decimals.
             double[] xyz = at(heart);
-            assertTrue(Math.abs(xyz[0] - 0.5) <= 0.75 && Math.abs(xyz[1] - 64.6) <= 0.4 && Math.abs(xyz[2] - 3.5) <= 0.75, heart);
+            assertTrue(Math.abs(xyz[0] - 0.5) <= 0.755 && Math.abs(xyz[1] - 64.6) <= 0.405 && Math.abs(xyz[2] - 3.5) <= 0.755, heart);
         }
         assertTrue(starting(TestGame.type(game, "recall 1", "tick 300"), "[particles]").isEmpty());
     }
