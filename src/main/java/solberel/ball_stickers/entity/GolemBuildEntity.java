@@ -62,7 +62,7 @@ public class GolemBuildEntity extends class_1297 implements GeoEntity {
     private static final int PHASE_6_START = 80;
     
     public GolemBuildEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<GolemBuildEntity>) type, world);
+        super(type, world);
         // Lets the entity ignore block collision so the build stays where it was placed.
         this.field_5960 = true;
     }

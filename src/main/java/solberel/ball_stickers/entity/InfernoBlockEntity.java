@@ -44,7 +44,7 @@ public class InfernoBlockEntity extends class_1297 implements GeoEntity {
     private long despawnTime = -1L;
     
     public InfernoBlockEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<InfernoBlockEntity>) type, world);
+        super(type, world);
         this.field_5960 = true; // No collision with blocks
     }
     

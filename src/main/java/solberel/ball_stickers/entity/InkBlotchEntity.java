@@ -44,7 +44,7 @@ public class InkBlotchEntity extends class_1297 {
     private int lifetime = FADE_IN_DURATION + MAIN_DURATION + FADE_OUT_DURATION;
     
     public InkBlotchEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<InkBlotchEntity>) type, world);
+        super(type, world);
         // Lets the entity ignore block collision so the blotch stays on the surface it was placed
         // on.
         this.field_5960 = true;

@@ -54,7 +54,7 @@ public class InkProjectileEntity extends class_1297 {
     private static final double AIR_RESISTANCE = 0.99;
     
     public InkProjectileEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<InkProjectileEntity>) type, world);
+        super(type, world);
         // Unlike the blotch, the projectile keeps block collision.
         this.field_5960 = false;
     }

@@ -26,7 +26,7 @@ public class RecallBeamEntity extends class_1297 {
     private int[] gradientColorsCache = null;
 
     public RecallBeamEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<? extends RecallBeamEntity>) type, world);
+        super(type, world);
         this.field_5960 = true;
         this.method_5875(true);
     }

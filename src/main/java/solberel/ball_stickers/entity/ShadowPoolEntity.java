@@ -41,7 +41,7 @@ public class ShadowPoolEntity extends class_1297 implements GeoEntity {
     private int lifetime;
 
     public ShadowPoolEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<? extends ShadowPoolEntity>) type, world);
+        super(type, world);
         this.field_5960 = true;
         // The lifetime can be changed with setLifetime. The shrink phase still starts at tick 80,
         // so a lifetime under 80 removes the pool before it shrinks.

@@ -37,7 +37,7 @@ public class SpotlightEntity extends class_1297 implements GeoEntity {
     private int lifetime;
 
     public SpotlightEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<? extends SpotlightEntity>) type, world);
+        super(type, world);
         this.field_5960 = true;
         this.lifetime = FADE_IN_DURATION + HOLD_DURATION + FADE_OUT_DURATION;
     }
