@@ -12,7 +12,6 @@ import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
@@ -136,13 +135,12 @@ public class FakeCreeperEntity extends class_1297 implements GeoEntity {
             String animState = this.getAnimationState();
             // Any state other than the three named ones, including an empty string read from old
             // data, falls back to the idle loop.
-            PlayState playState = switch (animState) {
+            return switch (animState) {
                 case "walk" -> state.setAndContinue(WALK_ANIMATION);
                 case "look" -> state.setAndContinue(LOOK_ANIMATION);
                 case "swell" -> state.setAndContinue(SWELL_ANIMATION);
                 default -> state.setAndContinue(IDLE_ANIMATION);
             };
-            return playState;
         }));
     }
     

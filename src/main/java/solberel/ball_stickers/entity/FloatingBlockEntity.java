@@ -16,7 +16,6 @@ import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
 import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.animation.AnimationController;
-import software.bernie.geckolib.animation.PlayState;
 import software.bernie.geckolib.animation.RawAnimation;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
@@ -124,13 +123,12 @@ public class FloatingBlockEntity extends class_1297 implements GeoEntity {
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
         controllers.add(new AnimationController<>(this, "controller", 5, state -> {
             String animState = this.getAnimationState();
-            PlayState playState = switch (animState) {
+            return switch (animState) {
                 case "float_up" -> state.setAndContinue(FLOAT_UP);
                 case "hover" -> state.setAndContinue(HOVER);
                 case "crash" -> state.setAndContinue(CRASH);
                 default -> state.setAndContinue(IDLE);
             };
-            return playState;
         }));
     }
     
