@@ -199,7 +199,6 @@ public class InkProjectileEntity extends class_1297 {
      */
     private void spawnBlotchOnBlock(class_3218 world, class_3965 hit) {
         class_2350 face = hit.method_17780();
-        hit.method_17777();
         class_243 hitPos = hit.method_17784();
         
         // Position blotch at the hit point on the face surface
@@ -211,8 +210,7 @@ public class InkProjectileEntity extends class_1297 {
         double z = hitPos.field_1350 + face.method_10165() * offset;
         
         // Create the ink blotch entity
-        solberel.ball_stickers.entity.InkBlotchEntity blotch = 
-            new solberel.ball_stickers.entity.InkBlotchEntity(world, x, y, z);
+        InkBlotchEntity blotch = new InkBlotchEntity(world, x, y, z);
         
         blotch.setSurfaceDirection(face);
         blotch.setRotation(random.nextFloat() * 360f);
@@ -248,8 +246,7 @@ public class InkProjectileEntity extends class_1297 {
         double z = entity.method_23321();
         
         // Create the ink blotch entity
-        solberel.ball_stickers.entity.InkBlotchEntity blotch = 
-            new solberel.ball_stickers.entity.InkBlotchEntity(world, x, y, z);
+        InkBlotchEntity blotch = new InkBlotchEntity(world, x, y, z);
         
         blotch.setSurfaceDirection(class_2350.field_11036); // Always point up
         blotch.setRotation(random.nextFloat() * 360f);
