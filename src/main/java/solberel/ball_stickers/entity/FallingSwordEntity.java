@@ -68,7 +68,7 @@ public class FallingSwordEntity extends class_1297 implements GeoEntity {
     
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
-        builder.method_56912(SWORD_TYPE, 0);
+        builder.method_56912(SWORD_TYPE, SWORD_WOODEN);
         builder.method_56912(IS_STUCK, false);
         builder.method_56912(IS_LAYING_FLAT, false);
         builder.method_56912(ROTATION_X, 0f);

@@ -149,7 +149,7 @@ public class GolemBuildEntity extends class_1297 implements GeoEntity {
         }
         
         // Update progress
-        float progress = (float) age / (float) 80; // Total animation time
+        float progress = (float) age / PHASE_6_START; // Total animation time
         // Progress reaches 1.0 at age 80, when phase 6 begins; for example age 40 gives 0.5. Later
         // ticks stay clamped at 1.0.
         setAnimationProgress(Math.min(1.0f, progress));
