@@ -62,7 +62,7 @@ public class GolemBuildEntity extends class_1297 implements GeoEntity {
     private static final int PHASE_6_START = 80;
     
     public GolemBuildEntity(class_1299<?> type, class_1937 world) {
-        super((class_1299<GolemBuildEntity>) type, world);
+        super(type, world);
         // Lets the entity ignore block collision so the build stays where it was placed.
         this.field_5960 = true;
     }
@@ -149,7 +149,7 @@ public class GolemBuildEntity extends class_1297 implements GeoEntity {
         }
         
         // Update progress
-        float progress = (float) age / (float) 80; // Total animation time
+        float progress = (float) age / PHASE_6_START; // Total animation time
         // Progress reaches 1.0 at age 80, when phase 6 begins; for example age 40 gives 0.5. Later
         // ticks stay clamped at 1.0.
         setAnimationProgress(Math.min(1.0f, progress));
