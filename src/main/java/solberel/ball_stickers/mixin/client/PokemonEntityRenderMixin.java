@@ -78,9 +78,9 @@ public abstract class PokemonEntityRenderMixin {
         boolean hasY = SpawnAnimationTracker.hasYOffset(uuid);
         // One push covers every custom transform; when none applies, the matrix stack is left
         // untouched and RETURN pops nothing.
-        boolean hasNonTransform = hasUniformScale || hasRot || hasNonUniformScale || hasY;
+        boolean hasAnyTransform = hasUniformScale || hasRot || hasNonUniformScale || hasY;
 
-        if (hasNonTransform) {
+        if (hasAnyTransform) {
             matrices.method_22903();
             ball_stickers$pushedMatrix.set(true);
 
@@ -96,11 +96,11 @@ public abstract class PokemonEntityRenderMixin {
 
             // Применяем неравномерный масштаб если есть или простое равномерное
             if (hasNonUniformScale) {
-                float[] nsScale = SpawnAnimationTracker.getNonUniformScaleOnClient(uuid);
-                if (nsScale != null) {
+                float[] nonUniformScale = SpawnAnimationTracker.getNonUniformScaleOnClient(uuid);
+                if (nonUniformScale != null) {
                     // Масштабируем относительно центра (середина высоты)
                     matrices.method_22904(0, entityHeight / 2.0, 0);
-                    matrices.method_22905(nsScale[0], nsScale[1], nsScale[2]);
+                    matrices.method_22905(nonUniformScale[0], nonUniformScale[1], nonUniformScale[2]);
                     matrices.method_22904(0, -entityHeight / 2.0, 0);
                 }
             } else if (hasUniformScale) {
