@@ -81,15 +81,15 @@ public class GolemBuildRenderer extends GeoEntityRenderer<GolemBuildEntity> {
         // Synchronized with animation phases
         // Phase 1: Legs, Phase 2: Body, Phase 3: Arms, Phase 4: Carved Pumpkin
 
-        float easeOut; // Progress within the current phase (0 to 1)
-        float easeOutSq; // Eased progress (quadratic or cubic ease out)
+        float phaseProgress; // Progress within the current phase (0 to 1)
+        float easedProgress; // Eased progress (quadratic or cubic ease out)
         if (phase >= 1) {
             poseStack.method_22903();
             if (phase == 1) {
                 // legs: drop in from above
-                easeOut = Math.min(1.0f, progress * 6.67f);
-                easeOutSq = 1.0f - (float) Math.pow(1.0f - easeOut, 2.0);
-                float yOffset = (1.0f - easeOutSq) * 3.0f;
+                phaseProgress = Math.min(1.0f, progress * 6.67f);
+                easedProgress = 1.0f - (float) Math.pow(1.0f - phaseProgress, 2.0);
+                float yOffset = (1.0f - easedProgress) * 3.0f;
                 poseStack.method_46416(0, yOffset, 0);
             }
             brm.method_3353(state, poseStack, bufferSource, light, class_4608.field_21444);
@@ -100,10 +100,10 @@ public class GolemBuildRenderer extends GeoEntityRenderer<GolemBuildEntity> {
             poseStack.method_46416(0, 1, 0);
             if (phase == 2) {
                 // body: starts 0.1875, ends 0.375
-                easeOut = (progress - 0.1875f) / 0.1875f;
-                easeOut = Math.max(0, Math.min(1, easeOut));
-                easeOutSq = 1.0f - (float) Math.pow(1.0f - easeOut, 2.0);
-                float yOffset = (1.0f - easeOutSq) * 3.0f;
+                phaseProgress = (progress - 0.1875f) / 0.1875f;
+                phaseProgress = Math.max(0, Math.min(1, phaseProgress));
+                easedProgress = 1.0f - (float) Math.pow(1.0f - phaseProgress, 2.0);
+                float yOffset = (1.0f - easedProgress) * 3.0f;
                 poseStack.method_46416(0, yOffset, 0);
             }
             brm.method_3353(state, poseStack, bufferSource, light, class_4608.field_21444);
@@ -115,14 +115,14 @@ public class GolemBuildRenderer extends GeoEntityRenderer<GolemBuildEntity> {
             poseStack.method_46416(-1, 1, 0);
             if (phase == 3) {
                 // arms: starts 0.375, ends 0.5625
-                easeOut = (progress - 0.375f) / 0.1875f;
-                easeOut = Math.max(0, Math.min(1, easeOut));
+                phaseProgress = (progress - 0.375f) / 0.1875f;
+                phaseProgress = Math.max(0, Math.min(1, phaseProgress));
                 // The arms use a cubic ease, so they slide in faster at first than the quadratic
                 // drops.
-                easeOutSq = 1.0f - (float) Math.pow(1.0f - easeOut, 3.0);
+                easedProgress = 1.0f - (float) Math.pow(1.0f - phaseProgress, 3.0);
                 // The left arm starts 2 blocks further left, and the right arm mirrors it with a
                 // positive offset.
-                float xOffset = (1.0f - easeOutSq) * -2.0f;
+                float xOffset = (1.0f - easedProgress) * -2.0f;
                 poseStack.method_46416(xOffset, 0, 0);
             }
             brm.method_3353(state, poseStack, bufferSource, light, class_4608.field_21444);
@@ -132,10 +132,10 @@ public class GolemBuildRenderer extends GeoEntityRenderer<GolemBuildEntity> {
             poseStack.method_22903();
             poseStack.method_46416(1, 1, 0);
             if (phase == 3) {
-                easeOut = (progress - 0.375f) / 0.1875f;
-                easeOut = Math.max(0, Math.min(1, easeOut));
-                easeOutSq = 1.0f - (float) Math.pow(1.0f - easeOut, 3.0);
-                float xOffset = (1.0f - easeOutSq) * 2.0f;
+                phaseProgress = (progress - 0.375f) / 0.1875f;
+                phaseProgress = Math.max(0, Math.min(1, phaseProgress));
+                easedProgress = 1.0f - (float) Math.pow(1.0f - phaseProgress, 3.0);
+                float xOffset = (1.0f - easedProgress) * 2.0f;
                 poseStack.method_46416(xOffset, 0, 0);
             }
             brm.method_3353(state, poseStack, bufferSource, light, class_4608.field_21444);
@@ -147,13 +147,13 @@ public class GolemBuildRenderer extends GeoEntityRenderer<GolemBuildEntity> {
             poseStack.method_46416(0, 2, 0);
             if (phase == 4) {
                 // pumpkin: starts 0.5625, ends 0.75
-                easeOut = (progress - 0.5625f) / 0.1875f;
-                easeOut = Math.max(0, Math.min(1, easeOut));
-                easeOutSq = 1.0f - (float) Math.pow(1.0f - easeOut, 2.0);
+                phaseProgress = (progress - 0.5625f) / 0.1875f;
+                phaseProgress = Math.max(0, Math.min(1, phaseProgress));
+                easedProgress = 1.0f - (float) Math.pow(1.0f - phaseProgress, 2.0);
                 // Falling pumpkin
-                float yOffset = (1.0f - easeOutSq) * 4.0f;
+                float yOffset = (1.0f - easedProgress) * 4.0f;
                 // Two full turns remain at the start and unwind to 0 as the pumpkin lands.
-                float rotY = (1.0f - easeOutSq) * 720.0f; // Quick spin while falling
+                float rotY = (1.0f - easedProgress) * 720.0f; // Quick spin while falling
 
                 // The half-block shift around the rotation makes the pumpkin spin about its own
                 // centre instead of its corner.
