@@ -27,10 +27,6 @@ public class DragonlightRenderer extends class_897<DragonlightEntity> {
 
     // Colors for the beam gradient
     private static final int WHITE_R = 255, WHITE_G = 255, WHITE_B = 255;
-    /**
-     * Only the purple, magenta and cyan colours are used by name; the cores draw white from
-     * literal values.
-     */
     private static final int PURPLE_R = 200, PURPLE_G = 50, PURPLE_B = 255;
     private static final int MAGENTA_R = 255, MAGENTA_G = 100, MAGENTA_B = 200;
     private static final int CYAN_R = 100, CYAN_G = 200, CYAN_B = 255;
@@ -269,7 +265,7 @@ public class DragonlightRenderer extends class_897<DragonlightEntity> {
         drawBeamTriangle(matrix, vc, baseX, baseY, baseZ,
                 tipX + perpX, tipY + perpY, tipZ + perpZ,
                 tipX - perpX, tipY - perpY, tipZ - perpZ,
-                255, 255, 255, baseAlpha);
+                WHITE_R, WHITE_G, WHITE_B, baseAlpha);
     }
 
     /**
@@ -308,12 +304,12 @@ public class DragonlightRenderer extends class_897<DragonlightEntity> {
         drawBeamTriangle(matrix, vc, baseX, baseY, baseZ,
                 tipX + perpX * 2, tipY, tipZ + perpZ * 2,
                 tipX - perpX * 2, tipY, tipZ - perpZ * 2,
-                200, 50, 255, tipAlpha);
+                PURPLE_R, PURPLE_G, PURPLE_B, tipAlpha);
 
         drawBeamTriangle(matrix, vc, baseX, baseY, baseZ,
                 tipX + perpX, tipY, tipZ + perpZ,
                 tipX - perpX, tipY, tipZ - perpZ,
-                255, 255, 255, baseAlpha);
+                WHITE_R, WHITE_G, WHITE_B, baseAlpha);
     }
 
     /**
@@ -327,9 +323,9 @@ public class DragonlightRenderer extends class_897<DragonlightEntity> {
 
         // Simple triangle from origin to target
         drawBeamTriangle(matrix, vc, 0, 0, 0, x + width, y + width, z, x - width, y - width, z,
-                255, 100, 200, a);
+                MAGENTA_R, MAGENTA_G, MAGENTA_B, a);
         drawBeamTriangle(matrix, vc, 0, 0, 0, x, y + width, z + width, x, y - width, z - width,
-                255, 255, 255, a);
+                WHITE_R, WHITE_G, WHITE_B, a);
     }
 
     /**
@@ -346,7 +342,7 @@ public class DragonlightRenderer extends class_897<DragonlightEntity> {
         drawBeamTriangle(matrix, vc, x, y, z,
                 extX + width, y + width * 0.5f, extZ,
                 extX - width, y - width * 0.5f, extZ,
-                100, 200, 255, a);
+                CYAN_R, CYAN_G, CYAN_B, a);
     }
 
     /**
