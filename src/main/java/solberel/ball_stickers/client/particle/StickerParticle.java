@@ -275,7 +275,7 @@ public class StickerParticle extends class_4003 {
 		// field_3869 outright still get that per-tick pull applied on top.
 		this.applyBehavior(lifeProgress);
 
-		this.field_3869 -= (double) this.field_3844;
+		this.field_3869 -= this.field_3844;
 
 		// Saved so the code can tell whether method_3069 moved the full requested distance.
 		double oldY = this.field_3854;
