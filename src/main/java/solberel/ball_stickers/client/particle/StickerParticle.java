@@ -307,7 +307,7 @@ public class StickerParticle extends class_4003 {
 			case DRIFT: {
 				double driftSpeed = 0.008;
 				double driftAmount = Math.sin(time * 1.2 + this.behaviorPhase) * driftSpeed;
-				double driftAmount2 = Math.cos(time * 0.8 + this.behaviorPhase * 0.7) * driftSpeed * 0.5;
+				double diagonalDrift = Math.cos(time * 0.8 + this.behaviorPhase * 0.7) * driftSpeed * 0.5;
 
 				// This is the horizontal spawn velocity rotated by 90 degrees, so the drift sways
 				// sideways across the direction of travel.
@@ -315,15 +315,15 @@ public class StickerParticle extends class_4003 {
 				double perpZ = this.initialVelX;
 				double len = Math.sqrt(perpX * perpX + perpZ * perpZ);
 				// When the horizontal spawn velocity is near zero, the vector is left
-				// unnormalized. The sideways term then becomes tiny, and the driftAmount2 term
+				// unnormalized. The sideways term then becomes tiny, and the diagonalDrift term
 				// dominates the sway.
 				if (len > 0.01) {
 					perpX /= len;
 					perpZ /= len;
 				}
 
-				this.field_3852 += perpX * driftAmount + driftAmount2 * 0.3;
-				this.field_3850 += perpZ * driftAmount - driftAmount2 * 0.3;
+				this.field_3852 += perpX * driftAmount + diagonalDrift * 0.3;
+				this.field_3850 += perpZ * driftAmount - diagonalDrift * 0.3;
 
 				// Damping keeps the added sway from accumulating into a steady speed.
 				this.field_3852 *= 0.96;
