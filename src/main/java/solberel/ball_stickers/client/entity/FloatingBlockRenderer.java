@@ -28,7 +28,7 @@ public class FloatingBlockRenderer extends GeoEntityRenderer<FloatingBlockEntity
     }
 
     /**
-     * This overrides the whole entity render, so no GeoLib model is drawn; only the block state
+     * This overrides the whole entity render, so no GeckoLib model is drawn; only the block state
      * appears.
      */
     @Override
