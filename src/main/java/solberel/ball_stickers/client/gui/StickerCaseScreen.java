@@ -182,7 +182,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
     }
 
     private boolean slotHasPokemon(int slot) {
-        return ((StickerCaseScreenHandler) this.field_2797).slotHasPokemon(slot);
+        return this.field_2797.slotHasPokemon(slot);
     }
 
     private void buildStickerList() {
@@ -457,7 +457,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
             if (hasPokemon) {
                 // Check if ball has stickers
-                BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(i);
+                BallStickerData ballData = this.field_2797.getBallDataForSlotCached(i);
                 boolean hasStickers = ballData != null && !ballData.stickers().isEmpty();
 
                 // Active slot - highlight with different border if has stickers
@@ -481,7 +481,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 }
 
                 // Pokemon name
-                String species = ((StickerCaseScreenHandler) this.field_2797).getSpeciesForSlot(i);
+                String species = this.field_2797.getSpeciesForSlot(i);
                 if (species != null && !species.isEmpty()) {
                     drawPokemonSprite(context, buttonX + POKEMON_NAME_X_OFFSET, buttonY + 1, species);
                 }
@@ -610,7 +610,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         }
 
         // Applied stickers on the capsule
-        BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(selectedPartySlot);
+        BallStickerData ballData = this.field_2797.getBallDataForSlotCached(selectedPartySlot);
         if (ballData != null) {
             for (int i = 0; i < ballData.stickers().size(); i++) {
                 BallStickerData.AppliedSticker applied = ballData.stickers().get(i);
@@ -1078,7 +1078,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 StickerEntry entry = filteredStickerEntries.get(index);
                 // A zero-count entry is still clickable while the cursor holds an item, letting
                 // the server accept a deposit into that entry.
-                if (entry.count > 0 || !((StickerCaseScreenHandler) this.field_2797).method_34255().method_7960()) {
+                if (entry.count > 0 || !this.field_2797.method_34255().method_7960()) {
                     int action;
                     // Shift takes priority over the button; action codes are 0 left, 1 right, 3
                     // shift, and 2 is reserved for the inventory-key move below. Other buttons are
@@ -1147,7 +1147,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 paletteScrollOffset = 0;
 
                 // Load existing ball data for this slot
-                BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(i);
+                BallStickerData ballData = this.field_2797.getBallDataForSlotCached(i);
                 if (ballData != null) {
                     // Only overwritten when data exists, so a slot without data keeps whatever
                     // preset was last shown, not a fixed default.
@@ -1222,7 +1222,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
         // Check capsule clicks - left click to place sticker
         if (selectedSticker != null || selectedFramedSticker != null) {
-            BallStickerData currentBall = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(selectedPartySlot);
+            BallStickerData currentBall = this.field_2797.getBallDataForSlotCached(selectedPartySlot);
 
             // Get the cost of the sticker we're trying to place
             int selectedCost = 1;
@@ -1258,7 +1258,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                     // empty cursor sends null.
                     String framedItemId = null;
                     if (selectedSticker.sticker instanceof FrameStickerItem) {
-                        class_1799 cursorStack = ((StickerCaseScreenHandler) this.field_2797).method_34255();
+                        class_1799 cursorStack = this.field_2797.method_34255();
                         if (!cursorStack.method_7960()) {
                             framedItemId = class_7923.field_41178.method_10221(cursorStack.method_7909()).toString();
                         }
@@ -1285,7 +1285,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
             double dist = Math.sqrt(capsuleRelX * capsuleRelX + capsuleRelY * capsuleRelY);
 
             if (dist < CAPSULE_RADIUS) {
-                BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(selectedPartySlot);
+                BallStickerData ballData = this.field_2797.getBallDataForSlotCached(selectedPartySlot);
                 if (ballData != null) {
                     int closestIndex = -1;
                     // Starting value acts as the pick radius: a right-click farther than 15 pixels
