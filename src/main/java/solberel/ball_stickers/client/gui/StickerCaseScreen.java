@@ -483,7 +483,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 // Pokemon name
                 String species = this.field_2797.getSpeciesForSlot(i);
                 if (species != null && !species.isEmpty()) {
-                    drawPokemonSprite(context, buttonX + POKEMON_NAME_X_OFFSET, buttonY + 1, species);
+                    drawPokemonName(context, buttonX + POKEMON_NAME_X_OFFSET, buttonY + 1, species);
                 }
             } else {
                 // Inactive slot
@@ -557,7 +557,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         context.method_25294(x + 4, y + 4, x + 6, y + 6, 0xFFFFD700); // gold center
     }
 
-    private void drawPokemonSprite(class_332 context, int x, int y, String species) {
+    private void drawPokemonName(class_332 context, int x, int y, String species) {
         // Capitalize first letter
         String displayName = species.substring(0, 1).toUpperCase() + species.substring(1);
         // Truncate to fit in button
