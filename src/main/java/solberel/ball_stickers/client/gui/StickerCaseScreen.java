@@ -282,8 +282,8 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         context.method_25294(x + 3, y + 3, x + field_2792 - 3, y + 15, boxColor.getTitleBarColor());
 
         // Grid background
-        context.method_25294(x + FRAMED_COL_X - 1, y + GRID_START_Y - 1, x + FRAMED_COL_X + SLOT_SIZE + 1, y + GRID_START_Y + 6*SLOT_SIZE + 1, boxColor.getSecondaryColor());
-        context.method_25294(x + GRID_START_X - 1, y + GRID_START_Y - 1, x + GRID_START_X + 8 * SLOT_SIZE + 1, y + GRID_START_Y + GRID_ROWS * SLOT_SIZE + 1, boxColor.getSecondaryColor());
+        context.method_25294(x + FRAMED_COL_X - 1, y + GRID_START_Y - 1, x + FRAMED_COL_X + SLOT_SIZE + 1, y + GRID_START_Y + GRID_ROWS * SLOT_SIZE + 1, boxColor.getSecondaryColor());
+        context.method_25294(x + GRID_START_X - 1, y + GRID_START_Y - 1, x + GRID_START_X + GRID_COLS * SLOT_SIZE + 1, y + GRID_START_Y + GRID_ROWS * SLOT_SIZE + 1, boxColor.getSecondaryColor());
 
         // Party slot background - just a simple panel
         int partyPanelX = x + PARTY_START_X - 4;
@@ -576,7 +576,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
     private void drawBallEditView(class_332 context, int mouseX, int mouseY) {
         // LEFT: Framed stickers column (7 slots)
         if (!framedStickerEntries.isEmpty()) {
-            for (int i = 0; i < 7 && i + framedScrollOffset < framedStickerEntries.size(); i++) {
+            for (int i = 0; i < PALETTE_ROWS && i + framedScrollOffset < framedStickerEntries.size(); i++) {
                 FramedStickerEntry entry = framedStickerEntries.get(i + framedScrollOffset);
                 int slotX = FRAMED_COL_X;
                 int slotY = PALETTE_Y + i * SLOT_SIZE;
@@ -587,10 +587,10 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 drawFramedStickerSlot(context, entry, slotX, slotY);
             }
 
-            if (framedStickerEntries.size() > 7) {
-                int showing = Math.min(7, framedStickerEntries.size() - framedScrollOffset);
+            if (framedStickerEntries.size() > PALETTE_ROWS) {
+                int showing = Math.min(PALETTE_ROWS, framedStickerEntries.size() - framedScrollOffset);
                 String scrollText = (framedScrollOffset + 1) + "-" + (framedScrollOffset + showing);
-                context.method_51433(this.field_22793, scrollText, FRAMED_COL_X, PALETTE_Y + 7 * SLOT_SIZE + 2, 0xFFD700, false);
+                context.method_51433(this.field_22793, scrollText, FRAMED_COL_X, PALETTE_Y + PALETTE_ROWS * SLOT_SIZE + 2, 0xFFD700, false);
             }
         }
 
@@ -1191,7 +1191,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
         // Check framed sticker column (left column) - selection
         if (!framedStickerEntries.isEmpty() && relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE &&
-                relY >= PALETTE_Y && relY < PALETTE_Y + 7 * SLOT_SIZE) {
+                relY >= PALETTE_Y && relY < PALETTE_Y + PALETTE_ROWS * SLOT_SIZE) {
             int row = (int)((relY - PALETTE_Y) / SLOT_SIZE);
             int index = row + framedScrollOffset;
             if (index < framedStickerEntries.size()) {
@@ -1425,9 +1425,9 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
             }
         } else {
             // Ball edit: check if over framed sticker column (single column on left)
-            if (relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE && relY >= PALETTE_Y && relY < PALETTE_Y + 7 * SLOT_SIZE && !framedStickerEntries.isEmpty()) {
+            if (relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE && relY >= PALETTE_Y && relY < PALETTE_Y + PALETTE_ROWS * SLOT_SIZE && !framedStickerEntries.isEmpty()) {
                 // Scrolling over framed column - control framed scroll
-                int maxScroll = Math.max(0, framedStickerEntries.size() - 7);
+                int maxScroll = Math.max(0, framedStickerEntries.size() - PALETTE_ROWS);
                 framedScrollOffset = (int) Math.max(0, Math.min(maxScroll, framedScrollOffset - verticalAmount));
             } else {
                 // Scrolling over palette - control palette scroll
