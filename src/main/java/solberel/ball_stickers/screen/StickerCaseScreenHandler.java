@@ -403,8 +403,8 @@ public class StickerCaseScreenHandler extends class_1703 {
         int usedSlots = calculateUsedSlots(currentBallData);
         // A ball holds at most 30 slot units. With 28 used, a cost-2 sticker fits (30) but a
         // cost-3 sticker does not.
-        if (usedSlots + stickerCost > 30) {
-            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, 30);
+        if (usedSlots + stickerCost > BallStickerData.MAX_STICKERS) {
+            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, BallStickerData.MAX_STICKERS);
             return false;
         }
 
@@ -481,8 +481,8 @@ public class StickerCaseScreenHandler extends class_1703 {
 
         BallStickerData currentBallData = BallStickerStorage.getData(pokemonUuid);
         int usedSlots = calculateUsedSlots(currentBallData);
-        if (usedSlots + stickerCost > 30) {
-            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, 30);
+        if (usedSlots + stickerCost > BallStickerData.MAX_STICKERS) {
+            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, BallStickerData.MAX_STICKERS);
             return false;
         }
 

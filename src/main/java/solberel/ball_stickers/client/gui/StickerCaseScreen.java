@@ -652,7 +652,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         int usedSlots = calculateUsedSlots(ballData);
         // A ball holds 30 slot units; each sticker counts its slot cost, or 1 if its id no longer
         // names a StickerItem.
-        boolean isFull = usedSlots >= 30;
+        boolean isFull = usedSlots >= BallStickerData.MAX_STICKERS;
 
         int selectedCost = 0;
         if (selectedSticker != null) {
@@ -661,7 +661,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
             selectedCost = selectedFramedSticker.sticker.getSlotCost();
         }
 
-        boolean canFitSelected = (usedSlots + selectedCost) <= 30;
+        boolean canFitSelected = (usedSlots + selectedCost) <= BallStickerData.MAX_STICKERS;
 
         // Slot counter display
         String countText = usedSlots + "/30";
@@ -1461,6 +1461,6 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
     }
 
     private boolean hasRoomForSticker(BallStickerData data, int cost) {
-        return calculateUsedSlots(data) + cost <= 30;
+        return calculateUsedSlots(data) + cost <= BallStickerData.MAX_STICKERS;
     }
 }
