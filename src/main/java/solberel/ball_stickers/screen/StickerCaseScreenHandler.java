@@ -11,6 +11,7 @@ import solberel.ball_stickers.component.BallStickerStorage;
 import solberel.ball_stickers.component.FramedItemData;
 import solberel.ball_stickers.component.GradientItemsData;
 import solberel.ball_stickers.component.PartyStickerData;
+import solberel.ball_stickers.component.RecallBeamColorData;
 import solberel.ball_stickers.component.StickerCaseData;
 import solberel.ball_stickers.item.StickerBoxItem;
 import solberel.ball_stickers.item.StickerItem;
@@ -1173,7 +1174,7 @@ public class StickerCaseScreenHandler extends class_1703 {
         // This must match the "default" spelling used in encodeGradientColors.
         if (colorPart.equals("default")) {
             // Default single-color gradient
-            return List.of(0x3399FF);
+            return List.of(RecallBeamColorData.DEFAULT_COLOR);
         }
         
         List<Integer> colors = new ArrayList<>();

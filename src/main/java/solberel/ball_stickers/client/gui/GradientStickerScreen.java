@@ -1,5 +1,6 @@
 package solberel.ball_stickers.client.gui;
 
+import solberel.ball_stickers.component.GradientItemsData;
 import solberel.ball_stickers.screen.GradientStickerScreenHandler;
 
 import net.fabricmc.api.EnvType;
@@ -46,7 +47,7 @@ public class GradientStickerScreen extends class_465<GradientStickerScreenHandle
         context.method_25294(this.field_2776 + this.field_2792 - 1, this.field_2800, this.field_2776 + this.field_2792, this.field_2800 + this.field_2779, 0xFF555555);
 
         // Draw ingredient slots (4 slots for base + 3 glass)
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < GradientItemsData.MAX_SLOTS; i++) {
             // Four slots starting at x 52 with an 18 pitch span 52 to 122, which centres them in
             // the 176-wide panel.
             int slotX = field_2776 + 52 + i * 18;
