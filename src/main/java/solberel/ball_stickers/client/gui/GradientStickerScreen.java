@@ -46,7 +46,7 @@ public class GradientStickerScreen extends class_465<GradientStickerScreenHandle
         context.method_25294(this.field_2776, this.field_2800 + this.field_2779 - 1, this.field_2776 + this.field_2792, this.field_2800 + this.field_2779, 0xFF555555);
         context.method_25294(this.field_2776 + this.field_2792 - 1, this.field_2800, this.field_2776 + this.field_2792, this.field_2800 + this.field_2779, 0xFF555555);
 
-        // Draw ingredient slots (4 slots for base + 3 glass)
+        // Draw the four glass slots
         for (int i = 0; i < GradientItemsData.MAX_SLOTS; i++) {
             // Four slots starting at x 52 with an 18 pitch span 52 to 122, which centres them in
             // the 176-wide panel.

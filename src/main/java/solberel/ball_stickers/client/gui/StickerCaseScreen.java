@@ -1081,7 +1081,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 if (entry.count > 0 || !this.field_2797.method_34255().method_7960()) {
                     int action;
                     // Shift takes priority over the button; action codes are 0 left, 1 right, 3
-                    // shift, and 2 is reserved for the inventory-key move below. Other buttons are
+                    // shift, and 2 is reserved for the drop key below. Other buttons are
                     // consumed without sending.
                     if (class_437.method_25442()) {
                         action = 3;
@@ -1351,7 +1351,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // Inventory key moves hovered stickers straight to the player inventory
+        // The drop key drops one hovered sticker at the player's feet
         if (currentMode == ViewMode.COLLECTION && this.field_22787 != null && this.field_22787.field_1690.field_1869.method_1417(keyCode, scanCode)) {
             int x = (this.field_22789 - this.field_2792) / 2;
             int y = (this.field_22790 - this.field_2779) / 2;
@@ -1407,7 +1407,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         double relY = mouseY - y;
 
         if (currentMode == ViewMode.COLLECTION) {
-            // Check if over left side framed sticker column (single column now)
+            // Check if over left side framed sticker column (single column)
             if (relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE && relY >= GRID_START_Y && relY < GRID_START_Y + GRID_ROWS * SLOT_SIZE && !framedStickerEntries.isEmpty()) {
                 // Scrolling over framed column - control framed scroll
                 int maxScroll = Math.max(0, framedStickerEntries.size() - GRID_ROWS);
