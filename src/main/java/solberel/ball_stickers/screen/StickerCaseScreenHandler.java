@@ -11,6 +11,7 @@ import solberel.ball_stickers.component.BallStickerStorage;
 import solberel.ball_stickers.component.FramedItemData;
 import solberel.ball_stickers.component.GradientItemsData;
 import solberel.ball_stickers.component.PartyStickerData;
+import solberel.ball_stickers.component.RecallBeamColorData;
 import solberel.ball_stickers.component.StickerCaseData;
 import solberel.ball_stickers.item.StickerBoxItem;
 import solberel.ball_stickers.item.StickerItem;
@@ -403,8 +404,8 @@ public class StickerCaseScreenHandler extends class_1703 {
         int usedSlots = calculateUsedSlots(currentBallData);
         // A ball holds at most 30 slot units. With 28 used, a cost-2 sticker fits (30) but a
         // cost-3 sticker does not.
-        if (usedSlots + stickerCost > 30) {
-            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, 30);
+        if (usedSlots + stickerCost > BallStickerData.MAX_STICKERS) {
+            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, BallStickerData.MAX_STICKERS);
             return false;
         }
 
@@ -481,8 +482,8 @@ public class StickerCaseScreenHandler extends class_1703 {
 
         BallStickerData currentBallData = BallStickerStorage.getData(pokemonUuid);
         int usedSlots = calculateUsedSlots(currentBallData);
-        if (usedSlots + stickerCost > 30) {
-            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, 30);
+        if (usedSlots + stickerCost > BallStickerData.MAX_STICKERS) {
+            Ball_stickers.LOGGER.debug("Not enough room: {} used + {} cost > {} max", usedSlots, stickerCost, BallStickerData.MAX_STICKERS);
             return false;
         }
 
@@ -1173,7 +1174,7 @@ public class StickerCaseScreenHandler extends class_1703 {
         // This must match the "default" spelling used in encodeGradientColors.
         if (colorPart.equals("default")) {
             // Default single-color gradient
-            return List.of(0x3399FF);
+            return List.of(RecallBeamColorData.DEFAULT_COLOR);
         }
         
         List<Integer> colors = new ArrayList<>();

@@ -182,7 +182,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
     }
 
     private boolean slotHasPokemon(int slot) {
-        return ((StickerCaseScreenHandler) this.field_2797).slotHasPokemon(slot);
+        return this.field_2797.slotHasPokemon(slot);
     }
 
     private void buildStickerList() {
@@ -282,8 +282,8 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         context.method_25294(x + 3, y + 3, x + field_2792 - 3, y + 15, boxColor.getTitleBarColor());
 
         // Grid background
-        context.method_25294(x + FRAMED_COL_X - 1, y + GRID_START_Y - 1, x + FRAMED_COL_X + SLOT_SIZE + 1, y + GRID_START_Y + 6*SLOT_SIZE + 1, boxColor.getSecondaryColor());
-        context.method_25294(x + GRID_START_X - 1, y + GRID_START_Y - 1, x + GRID_START_X + 8 * SLOT_SIZE + 1, y + GRID_START_Y + GRID_ROWS * SLOT_SIZE + 1, boxColor.getSecondaryColor());
+        context.method_25294(x + FRAMED_COL_X - 1, y + GRID_START_Y - 1, x + FRAMED_COL_X + SLOT_SIZE + 1, y + GRID_START_Y + GRID_ROWS * SLOT_SIZE + 1, boxColor.getSecondaryColor());
+        context.method_25294(x + GRID_START_X - 1, y + GRID_START_Y - 1, x + GRID_START_X + GRID_COLS * SLOT_SIZE + 1, y + GRID_START_Y + GRID_ROWS * SLOT_SIZE + 1, boxColor.getSecondaryColor());
 
         // Party slot background - just a simple panel
         int partyPanelX = x + PARTY_START_X - 4;
@@ -457,7 +457,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
             if (hasPokemon) {
                 // Check if ball has stickers
-                BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(i);
+                BallStickerData ballData = this.field_2797.getBallDataForSlotCached(i);
                 boolean hasStickers = ballData != null && !ballData.stickers().isEmpty();
 
                 // Active slot - highlight with different border if has stickers
@@ -481,9 +481,9 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 }
 
                 // Pokemon name
-                String species = ((StickerCaseScreenHandler) this.field_2797).getSpeciesForSlot(i);
+                String species = this.field_2797.getSpeciesForSlot(i);
                 if (species != null && !species.isEmpty()) {
-                    drawPokemonSprite(context, buttonX + POKEMON_NAME_X_OFFSET, buttonY + 1, species);
+                    drawPokemonName(context, buttonX + POKEMON_NAME_X_OFFSET, buttonY + 1, species);
                 }
             } else {
                 // Inactive slot
@@ -557,7 +557,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         context.method_25294(x + 4, y + 4, x + 6, y + 6, 0xFFFFD700); // gold center
     }
 
-    private void drawPokemonSprite(class_332 context, int x, int y, String species) {
+    private void drawPokemonName(class_332 context, int x, int y, String species) {
         // Capitalize first letter
         String displayName = species.substring(0, 1).toUpperCase() + species.substring(1);
         // Truncate to fit in button
@@ -576,7 +576,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
     private void drawBallEditView(class_332 context, int mouseX, int mouseY) {
         // LEFT: Framed stickers column (7 slots)
         if (!framedStickerEntries.isEmpty()) {
-            for (int i = 0; i < 7 && i + framedScrollOffset < framedStickerEntries.size(); i++) {
+            for (int i = 0; i < PALETTE_ROWS && i + framedScrollOffset < framedStickerEntries.size(); i++) {
                 FramedStickerEntry entry = framedStickerEntries.get(i + framedScrollOffset);
                 int slotX = FRAMED_COL_X;
                 int slotY = PALETTE_Y + i * SLOT_SIZE;
@@ -587,10 +587,10 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 drawFramedStickerSlot(context, entry, slotX, slotY);
             }
 
-            if (framedStickerEntries.size() > 7) {
-                int showing = Math.min(7, framedStickerEntries.size() - framedScrollOffset);
+            if (framedStickerEntries.size() > PALETTE_ROWS) {
+                int showing = Math.min(PALETTE_ROWS, framedStickerEntries.size() - framedScrollOffset);
                 String scrollText = (framedScrollOffset + 1) + "-" + (framedScrollOffset + showing);
-                context.method_51433(this.field_22793, scrollText, FRAMED_COL_X, PALETTE_Y + 7 * SLOT_SIZE + 2, 0xFFD700, false);
+                context.method_51433(this.field_22793, scrollText, FRAMED_COL_X, PALETTE_Y + PALETTE_ROWS * SLOT_SIZE + 2, 0xFFD700, false);
             }
         }
 
@@ -610,7 +610,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         }
 
         // Applied stickers on the capsule
-        BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(selectedPartySlot);
+        BallStickerData ballData = this.field_2797.getBallDataForSlotCached(selectedPartySlot);
         if (ballData != null) {
             for (int i = 0; i < ballData.stickers().size(); i++) {
                 BallStickerData.AppliedSticker applied = ballData.stickers().get(i);
@@ -652,7 +652,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         int usedSlots = calculateUsedSlots(ballData);
         // A ball holds 30 slot units; each sticker counts its slot cost, or 1 if its id no longer
         // names a StickerItem.
-        boolean isFull = usedSlots >= 30;
+        boolean isFull = usedSlots >= BallStickerData.MAX_STICKERS;
 
         int selectedCost = 0;
         if (selectedSticker != null) {
@@ -661,7 +661,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
             selectedCost = selectedFramedSticker.sticker.getSlotCost();
         }
 
-        boolean canFitSelected = (usedSlots + selectedCost) <= 30;
+        boolean canFitSelected = (usedSlots + selectedCost) <= BallStickerData.MAX_STICKERS;
 
         // Slot counter display
         String countText = usedSlots + "/30";
@@ -1078,10 +1078,10 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 StickerEntry entry = filteredStickerEntries.get(index);
                 // A zero-count entry is still clickable while the cursor holds an item, letting
                 // the server accept a deposit into that entry.
-                if (entry.count > 0 || !((StickerCaseScreenHandler) this.field_2797).method_34255().method_7960()) {
+                if (entry.count > 0 || !this.field_2797.method_34255().method_7960()) {
                     int action;
                     // Shift takes priority over the button; action codes are 0 left, 1 right, 3
-                    // shift, and 2 is reserved for the inventory-key move below. Other buttons are
+                    // shift, and 2 is reserved for the drop key below. Other buttons are
                     // consumed without sending.
                     if (class_437.method_25442()) {
                         action = 3;
@@ -1147,7 +1147,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                 paletteScrollOffset = 0;
 
                 // Load existing ball data for this slot
-                BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(i);
+                BallStickerData ballData = this.field_2797.getBallDataForSlotCached(i);
                 if (ballData != null) {
                     // Only overwritten when data exists, so a slot without data keeps whatever
                     // preset was last shown, not a fixed default.
@@ -1191,7 +1191,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
         // Check framed sticker column (left column) - selection
         if (!framedStickerEntries.isEmpty() && relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE &&
-                relY >= PALETTE_Y && relY < PALETTE_Y + 7 * SLOT_SIZE) {
+                relY >= PALETTE_Y && relY < PALETTE_Y + PALETTE_ROWS * SLOT_SIZE) {
             int row = (int)((relY - PALETTE_Y) / SLOT_SIZE);
             int index = row + framedScrollOffset;
             if (index < framedStickerEntries.size()) {
@@ -1222,7 +1222,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
         // Check capsule clicks - left click to place sticker
         if (selectedSticker != null || selectedFramedSticker != null) {
-            BallStickerData currentBall = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(selectedPartySlot);
+            BallStickerData currentBall = this.field_2797.getBallDataForSlotCached(selectedPartySlot);
 
             // Get the cost of the sticker we're trying to place
             int selectedCost = 1;
@@ -1258,7 +1258,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
                     // empty cursor sends null.
                     String framedItemId = null;
                     if (selectedSticker.sticker instanceof FrameStickerItem) {
-                        class_1799 cursorStack = ((StickerCaseScreenHandler) this.field_2797).method_34255();
+                        class_1799 cursorStack = this.field_2797.method_34255();
                         if (!cursorStack.method_7960()) {
                             framedItemId = class_7923.field_41178.method_10221(cursorStack.method_7909()).toString();
                         }
@@ -1285,7 +1285,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
             double dist = Math.sqrt(capsuleRelX * capsuleRelX + capsuleRelY * capsuleRelY);
 
             if (dist < CAPSULE_RADIUS) {
-                BallStickerData ballData = ((StickerCaseScreenHandler) this.field_2797).getBallDataForSlotCached(selectedPartySlot);
+                BallStickerData ballData = this.field_2797.getBallDataForSlotCached(selectedPartySlot);
                 if (ballData != null) {
                     int closestIndex = -1;
                     // Starting value acts as the pick radius: a right-click farther than 15 pixels
@@ -1351,7 +1351,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // Inventory key moves hovered stickers straight to the player inventory
+        // The drop key drops one hovered sticker at the player's feet
         if (currentMode == ViewMode.COLLECTION && this.field_22787 != null && this.field_22787.field_1690.field_1869.method_1417(keyCode, scanCode)) {
             int x = (this.field_22789 - this.field_2792) / 2;
             int y = (this.field_22790 - this.field_2779) / 2;
@@ -1407,7 +1407,7 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
         double relY = mouseY - y;
 
         if (currentMode == ViewMode.COLLECTION) {
-            // Check if over left side framed sticker column (single column now)
+            // Check if over left side framed sticker column (single column)
             if (relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE && relY >= GRID_START_Y && relY < GRID_START_Y + GRID_ROWS * SLOT_SIZE && !framedStickerEntries.isEmpty()) {
                 // Scrolling over framed column - control framed scroll
                 int maxScroll = Math.max(0, framedStickerEntries.size() - GRID_ROWS);
@@ -1425,9 +1425,9 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
             }
         } else {
             // Ball edit: check if over framed sticker column (single column on left)
-            if (relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE && relY >= PALETTE_Y && relY < PALETTE_Y + 7 * SLOT_SIZE && !framedStickerEntries.isEmpty()) {
+            if (relX >= FRAMED_COL_X && relX < FRAMED_COL_X + SLOT_SIZE && relY >= PALETTE_Y && relY < PALETTE_Y + PALETTE_ROWS * SLOT_SIZE && !framedStickerEntries.isEmpty()) {
                 // Scrolling over framed column - control framed scroll
-                int maxScroll = Math.max(0, framedStickerEntries.size() - 7);
+                int maxScroll = Math.max(0, framedStickerEntries.size() - PALETTE_ROWS);
                 framedScrollOffset = (int) Math.max(0, Math.min(maxScroll, framedScrollOffset - verticalAmount));
             } else {
                 // Scrolling over palette - control palette scroll
@@ -1461,6 +1461,6 @@ public class StickerCaseScreen extends class_465<StickerCaseScreenHandler> {
     }
 
     private boolean hasRoomForSticker(BallStickerData data, int cost) {
-        return calculateUsedSlots(data) + cost <= 30;
+        return calculateUsedSlots(data) + cost <= BallStickerData.MAX_STICKERS;
     }
 }
