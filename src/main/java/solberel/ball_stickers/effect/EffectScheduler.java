@@ -576,7 +576,7 @@ public class EffectScheduler {
         for (BallStickerData.AppliedSticker sticker : data.stickers()) {
             // Registry lookup by sticker id; ids that do not resolve to a StickerItem are skipped
             // silently rather than failing the whole ball.
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(sticker.stickerId());
+            class_1792 item = class_7923.field_41178.method_10223(sticker.stickerId());
             if (!(item instanceof StickerItem stickerItem)) {
                 continue;
             }
@@ -617,7 +617,7 @@ public class EffectScheduler {
             if (stickerItem instanceof FrameStickerItem frameSticker) {
                 if (sticker.hasFramedItem()) {
                     class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItem = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItem = class_7923.field_41178.method_10223(framedItemId);
                     class_1799 framedStack = framedItem.method_7854();
                     scheduledEffects.add(new FrameScheduledEffect(world, effectPos, triggerTime, framedStack,
                         frameSticker.getParticleCount(), frameSticker.getSpread(), frameSticker.getVelocity()));
@@ -635,7 +635,7 @@ public class EffectScheduler {
                 }
                 if (sticker.hasFramedItem()) {
                     class_2960 discItemId = sticker.framedItemId();
-                    class_1792 discItem = (class_1792) class_7923.field_41178.method_10223(discItemId);
+                    class_1792 discItem = class_7923.field_41178.method_10223(discItemId);
                     class_1799 discStack = discItem.method_7854();
                     // A framed item without the jukebox-playable component schedules nothing, but
                     // the musicbox slot for the player has already been marked active.
@@ -656,7 +656,7 @@ public class EffectScheduler {
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {
                     class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(framedItemId);
                     framedItem = framedItemType.method_7854();
                 }
                 // An out-of-range stored ordinal falls back to EXPLOSION rather than failing.
@@ -672,7 +672,7 @@ public class EffectScheduler {
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {
                     class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(framedItemId);
                     framedItem = framedItemType.method_7854();
                 }
                 ParticlePreset preset = ParticlePreset.fromOrdinal(data.presetOrdinal());
@@ -704,7 +704,7 @@ public class EffectScheduler {
                 // others always pass an empty stack.
                 if (stickerPath.equals("firework_seal") && sticker.hasFramedItem()) {
                     class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(framedItemId);
                     framedItem = framedItemType.method_7854();
                 }
                 scheduledEffects.add(new ParticleScheduledEffect(world, effectPos, triggerTime, particle,
