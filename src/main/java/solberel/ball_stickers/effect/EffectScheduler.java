@@ -208,7 +208,7 @@ public class EffectScheduler {
      * that time is measured against.
      */
     interface ScheduledEffect {
-        net.minecraft.class_3218 world();
+        class_3218 world();
         long triggerTime();
         void execute();
     }
@@ -503,8 +503,8 @@ public class EffectScheduler {
         }
     }
 
-    private record FrameScheduledEffect(net.minecraft.class_3218 world, net.minecraft.class_243 pos, long triggerTime,
-                                         net.minecraft.class_1799 framedItem, int count, float spread, float velocity) implements ScheduledEffect {
+    private record FrameScheduledEffect(class_3218 world, class_243 pos, long triggerTime,
+                                         class_1799 framedItem, int count, float spread, float velocity) implements ScheduledEffect {
         @Override
         public void execute() {
             // An empty framed item has nothing to draw, so no packet is sent at all.
@@ -518,11 +518,11 @@ public class EffectScheduler {
                     framedItem, count
             );
 
-            net.minecraft.class_2338 blockPos = new net.minecraft.class_2338(class_3532.method_15357(pos.field_1352),
+            class_2338 blockPos = new class_2338(class_3532.method_15357(pos.field_1352),
                     class_3532.method_15357(pos.field_1351), class_3532.method_15357(pos.field_1350));
             // Sent only to players tracking that block, so players out of range get no packet.
-            for (net.minecraft.class_3222 player : net.fabricmc.fabric.api.networking.v1.PlayerLookup.tracking(world, blockPos)) {
-                net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, payload);
+            for (class_3222 player : PlayerLookup.tracking(world, blockPos)) {
+                ServerPlayNetworking.send(player, payload);
             }
         }
     }
@@ -1158,20 +1158,20 @@ public class EffectScheduler {
         });
     }
 
-    private record AudioScheduledEffect(net.minecraft.class_3218 world, net.minecraft.class_243 pos, long triggerTime,
-                                        net.minecraft.class_2960 soundId, float volume, float pitch,
-                                        java.util.UUID pokemonUuid, boolean isBossMusic) implements ScheduledEffect {
+    private record AudioScheduledEffect(class_3218 world, class_243 pos, long triggerTime,
+                                        class_2960 soundId, float volume, float pitch,
+                                        UUID pokemonUuid, boolean isBossMusic) implements ScheduledEffect {
         @Override
         public void execute() {
-            net.minecraft.class_3414 soundEvent = net.minecraft.class_7923.field_41172.method_10223(soundId);
+            class_3414 soundEvent = class_7923.field_41172.method_10223(soundId);
             if (soundEvent != null) {
-                world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, soundEvent, net.minecraft.class_3419.field_15248, volume, pitch);
+                world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, soundEvent, class_3419.field_15248, volume, pitch);
                 // Note particle colored by pitch
                 double noteColor = (pitch - 0.5) * 24.0;
                 noteColor = Math.max(0, Math.min(24, noteColor));
                 // With a count of 0 the offset arguments act as a direction, and note particles
                 // use the first one as their colour, so noteColor/24 stays in 0..1.
-                world.method_14199(net.minecraft.class_2398.field_11224, pos.field_1352, pos.field_1351 + 0.2, pos.field_1350, 0, noteColor / 24.0f, 0, 0, 1.0);
+                world.method_14199(class_2398.field_11224, pos.field_1352, pos.field_1351 + 0.2, pos.field_1350, 0, noteColor / 24.0f, 0, 0, 1.0);
                 // For boss music, call onPokemonRemoved after 3600 ticks (3 minutes)
                 if (isBossMusic && pokemonUuid != null) {
                     long musicDuration = 3600; // 3 minutes
@@ -1182,7 +1182,7 @@ public class EffectScheduler {
                     // in the same tick as the music.
                     scheduledEffects.add(new ScheduledEffect() {
                         @Override
-                        public net.minecraft.class_3218 world() { return AudioScheduledEffect.this.world; }
+                        public class_3218 world() { return AudioScheduledEffect.this.world; }
                         @Override
                         public long triggerTime() { return removalTime; }
                         @Override
@@ -1199,7 +1199,7 @@ public class EffectScheduler {
      * Sticker paths take priority over particleId; a null particleId with an unknown path, or any
      * unknown id, falls back to GENERIC_BURST, so the result is never null.
      */
-    public static net.minecraft.class_2394 getParticleForSticker(String stickerPath, net.minecraft.class_2960 particleId) {
+    public static class_2394 getParticleForSticker(String stickerPath, class_2960 particleId) {
         // Fixed particles for party, smoke and fire seal stickers
         if (stickerPath.equals("party_seal_a")) {
             return ModParticles.CONFETTI;
@@ -1208,13 +1208,13 @@ public class EffectScheduler {
         } else if (stickerPath.equals("party_seal_c")) {
             return ModParticles.CONFETTI_C;
         } else if (stickerPath.equals("smoke_seal_a") || stickerPath.equals("smoke_seal_c")) {
-            return net.minecraft.class_2398.field_17430;
+            return class_2398.field_17430;
         } else if (stickerPath.equals("smoke_seal_b") || stickerPath.equals("smoke_seal_d")) {
-            return net.minecraft.class_2398.field_11237;
+            return class_2398.field_11237;
         } else if (stickerPath.equals("fire_seal_a")) {
-            return net.minecraft.class_2398.field_11240;
+            return class_2398.field_11240;
         } else if (stickerPath.equals("fire_seal_c") || stickerPath.equals("fire_seal_d")) {
-            return net.minecraft.class_2398.field_22246;
+            return class_2398.field_22246;
         } else if (particleId != null) {
             // Particles from the ball_stickers namespace
             if (particleId.method_12836().equals("ball_stickers")) {

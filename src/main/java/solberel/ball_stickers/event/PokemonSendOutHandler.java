@@ -200,8 +200,8 @@ public class PokemonSendOutHandler {
             // Pokemon data were found.
             if (pokemonEntity != null && pokemon != null && pokemonEntity.method_37908() instanceof class_3218 world) {
                 // Get Pokemon UUID for sticker lookup
-                java.util.UUID pokemonUuid = pokemon.getUuid();
-                java.util.UUID ownerUuid = pokemon.getOwnerUUID();
+                UUID pokemonUuid = pokemon.getUuid();
+                UUID ownerUuid = pokemon.getOwnerUUID();
                 
                 if (ownerUuid == null || pokemonUuid == null) {
                     return;
