@@ -39,7 +39,7 @@ public class RecallBeamTracker {
         // empty array here. An empty array is the clear signal used by clearRecallBeamColors.
         if (colors == null || colors.isEmpty()) {
             // Use default color
-            colors = List.of(0x3399FF);
+            colors = List.of(RecallBeamColorData.DEFAULT_COLOR);
         }
         
         // Unboxing each Integer means a null element in the list throws a NullPointerException at
@@ -120,7 +120,7 @@ public class RecallBeamTracker {
     public static int getColorAt(UUID pokemonUuid, float t) {
         int[] colors = clientRecallBeamColors.get(pokemonUuid);
         if (colors == null || colors.length == 0) {
-            return 0x3399FF; // Default color
+            return RecallBeamColorData.DEFAULT_COLOR;
         }
         
         // One colour needs no blending, and this also keeps colors.length - 1 from being zero

@@ -332,7 +332,7 @@ public class PokemonSendOutHandler {
                     colors.add(color);
                 } else {
                     // Default color (0x3399FF)
-                    colors.add(0x3399FF);
+                    colors.add(RecallBeamColorData.DEFAULT_COLOR);
                 }
             } else if (path.equals("recallbeam_gradient_seal")) {
                 if (sticker.hasFramedItem()) {
@@ -352,7 +352,7 @@ public class PokemonSendOutHandler {
                     }
                 } else {
                     // Default color (0x3399FF)
-                    colors.add(0x3399FF);
+                    colors.add(RecallBeamColorData.DEFAULT_COLOR);
                 }
             }
         }
