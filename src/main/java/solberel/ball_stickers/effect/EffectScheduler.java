@@ -602,9 +602,8 @@ public class EffectScheduler {
                 // Stagger audio by grid column
                 int positionDelay = (int)((sticker.gridX() + 1.0F) * 10.0F);
                 long audioTriggerTime = triggerTime + positionDelay;
-                float basePitch = audioSticker.getPitch();
                 scheduledEffects.add(new AudioScheduledEffect(world, effectPos, audioTriggerTime,
-                    audioSticker.getSoundId(), audioSticker.getVolume(), basePitch, pokemonUuid, isBossMusic));
+                    audioSticker.getSoundId(), audioSticker.getVolume(), audioSticker.getPitch(), pokemonUuid, isBossMusic));
                 continue;
             }
 
@@ -616,8 +615,7 @@ public class EffectScheduler {
 
             if (stickerItem instanceof FrameStickerItem frameSticker) {
                 if (sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItem = class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItem = class_7923.field_41178.method_10223(sticker.framedItemId());
                     class_1799 framedStack = framedItem.method_7854();
                     scheduledEffects.add(new FrameScheduledEffect(world, effectPos, triggerTime, framedStack,
                         frameSticker.getParticleCount(), frameSticker.getSpread(), frameSticker.getVelocity()));
@@ -634,8 +632,7 @@ public class EffectScheduler {
                     markEffectActive(playerUuid, pokemonUuid, "musicbox");
                 }
                 if (sticker.hasFramedItem()) {
-                    class_2960 discItemId = sticker.framedItemId();
-                    class_1792 discItem = class_7923.field_41178.method_10223(discItemId);
+                    class_1792 discItem = class_7923.field_41178.method_10223(sticker.framedItemId());
                     class_1799 discStack = discItem.method_7854();
                     // A framed item without the jukebox-playable component schedules nothing, but
                     // the musicbox slot for the player has already been marked active.
@@ -655,8 +652,7 @@ public class EffectScheduler {
                 String stickerPath = sticker.stickerId().method_12832();
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(sticker.framedItemId());
                     framedItem = framedItemType.method_7854();
                 }
                 // An out-of-range stored ordinal falls back to EXPLOSION rather than failing.
@@ -671,8 +667,7 @@ public class EffectScheduler {
                 String stickerPath = sticker.stickerId().method_12832();
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(sticker.framedItemId());
                     framedItem = framedItemType.method_7854();
                 }
                 ParticlePreset preset = ParticlePreset.fromOrdinal(data.presetOrdinal());
@@ -703,8 +698,7 @@ public class EffectScheduler {
                 // Only the firework seal among plain particle stickers carries a framed item;
                 // others always pass an empty stack.
                 if (stickerPath.equals("firework_seal") && sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(sticker.framedItemId());
                     framedItem = framedItemType.method_7854();
                 }
                 scheduledEffects.add(new ParticleScheduledEffect(world, effectPos, triggerTime, particle,
@@ -1332,7 +1326,6 @@ public class EffectScheduler {
                     songDuration = (int) (lengthSeconds * 20.0F);
                 }
             }
-            int finalSongDuration = songDuration;
 
             // The 0.2 lift is applied only to the entity; sounds and the registered position use
             // the unlifted groundY.
@@ -1341,7 +1334,7 @@ public class EffectScheduler {
                     class_2246.field_10223.method_9564(), null, "grow");
             // The jukebox lives only as long as the song, so the fake block disappears when the
             // music ends.
-            fakeJukebox.setLifetime(finalSongDuration);
+            fakeJukebox.setLifetime(songDuration);
             fakeJukebox.setClickable(true);
             fakeJukebox.setAssociatedPokemon(pokemonUuid);
             // The entity is spawned before its sound is registered, so registerJukeboxSound always
@@ -1378,7 +1371,7 @@ public class EffectScheduler {
             long currentTime = world.method_8510();
             // One particle effect every 5 ticks over the song, e.g. 200 ticks queues 40 entries,
             // all at once, up front.
-            for (int t = 0; t < finalSongDuration; t += 5) {
+            for (int t = 0; t < songDuration; t += 5) {
                 int tick = t;
                 scheduledEffects.add(new ScheduledEffect() {
                     @Override

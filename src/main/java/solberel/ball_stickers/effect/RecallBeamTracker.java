@@ -153,8 +153,7 @@ public class RecallBeamTracker {
      * @return float array [r, g, b]
      */
     public static float[] getRGBAt(UUID pokemonUuid, float t) {
-        int color = getColorAt(pokemonUuid, t);
-        return RecallBeamColorData.getRGB(color);
+        return RecallBeamColorData.getRGB(getColorAt(pokemonUuid, t));
     }
     
     /**

@@ -323,8 +323,7 @@ public class PokemonSendOutHandler {
             if (path.equals("recallbeam_seal")) {
                 if (sticker.hasFramedItem()) {
                     // Get the color of the framed glass item
-                    class_2960 itemId = sticker.framedItemId();
-                    class_1792 item = class_7923.field_41178.method_10223(itemId);
+                    class_1792 item = class_7923.field_41178.method_10223(sticker.framedItemId());
                     class_1799 glassStack = new class_1799(item);
                     int color = RecallBeamColorData.getGlassColor(glassStack);
                     // Each plain seal adds exactly one colour; with no framed glass it adds the
@@ -341,8 +340,7 @@ public class PokemonSendOutHandler {
                     // colours, which are decoded and appended in order; otherwise it is treated as
                     // one glass item.
                     if (StickerCaseScreenHandler.isGradientIdentifier(framedId)) {
-                        List<Integer> gradientColors = StickerCaseScreenHandler.decodeGradientColors(framedId);
-                        colors.addAll(gradientColors);
+                        colors.addAll(StickerCaseScreenHandler.decodeGradientColors(framedId));
                     } else {
                         // Single color - get from the framed item
                         class_1792 item = class_7923.field_41178.method_10223(framedId);
@@ -658,10 +656,9 @@ public class PokemonSendOutHandler {
                         class_243 spawnPos = pokemonEntity.method_19538();
                         
                         // Schedule effects (scheduler handles timing)
-                        float yaw = player.method_36454(); // Get player yaw
                         // Effects are oriented by the owner's yaw at send-out time, not the
                         // Pokemon's facing.
-                        EffectScheduler.scheduleEffects(serverWorld, spawnPos, yaw, stickerData, pokemonEntity);
+                        EffectScheduler.scheduleEffects(serverWorld, spawnPos, player.method_36454(), stickerData, pokemonEntity);
                     }
                 }
             }
