@@ -208,7 +208,7 @@ public class EffectScheduler {
      * that time is measured against.
      */
     interface ScheduledEffect {
-        net.minecraft.class_3218 world();
+        class_3218 world();
         long triggerTime();
         void execute();
     }
@@ -503,8 +503,8 @@ public class EffectScheduler {
         }
     }
 
-    private record FrameScheduledEffect(net.minecraft.class_3218 world, net.minecraft.class_243 pos, long triggerTime,
-                                         net.minecraft.class_1799 framedItem, int count, float spread, float velocity) implements ScheduledEffect {
+    private record FrameScheduledEffect(class_3218 world, class_243 pos, long triggerTime,
+                                         class_1799 framedItem, int count, float spread, float velocity) implements ScheduledEffect {
         @Override
         public void execute() {
             // An empty framed item has nothing to draw, so no packet is sent at all.
@@ -518,11 +518,11 @@ public class EffectScheduler {
                     framedItem, count
             );
 
-            net.minecraft.class_2338 blockPos = new net.minecraft.class_2338(class_3532.method_15357(pos.field_1352),
+            class_2338 blockPos = new class_2338(class_3532.method_15357(pos.field_1352),
                     class_3532.method_15357(pos.field_1351), class_3532.method_15357(pos.field_1350));
             // Sent only to players tracking that block, so players out of range get no packet.
-            for (net.minecraft.class_3222 player : net.fabricmc.fabric.api.networking.v1.PlayerLookup.tracking(world, blockPos)) {
-                net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, payload);
+            for (class_3222 player : PlayerLookup.tracking(world, blockPos)) {
+                ServerPlayNetworking.send(player, payload);
             }
         }
     }
@@ -576,7 +576,7 @@ public class EffectScheduler {
         for (BallStickerData.AppliedSticker sticker : data.stickers()) {
             // Registry lookup by sticker id; ids that do not resolve to a StickerItem are skipped
             // silently rather than failing the whole ball.
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(sticker.stickerId());
+            class_1792 item = class_7923.field_41178.method_10223(sticker.stickerId());
             if (!(item instanceof StickerItem stickerItem)) {
                 continue;
             }
@@ -602,9 +602,8 @@ public class EffectScheduler {
                 // Stagger audio by grid column
                 int positionDelay = (int)((sticker.gridX() + 1.0F) * 10.0F);
                 long audioTriggerTime = triggerTime + positionDelay;
-                float basePitch = audioSticker.getPitch();
                 scheduledEffects.add(new AudioScheduledEffect(world, effectPos, audioTriggerTime,
-                    audioSticker.getSoundId(), audioSticker.getVolume(), basePitch, pokemonUuid, isBossMusic));
+                    audioSticker.getSoundId(), audioSticker.getVolume(), audioSticker.getPitch(), pokemonUuid, isBossMusic));
                 continue;
             }
 
@@ -616,8 +615,7 @@ public class EffectScheduler {
 
             if (stickerItem instanceof FrameStickerItem frameSticker) {
                 if (sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItem = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItem = class_7923.field_41178.method_10223(sticker.framedItemId());
                     class_1799 framedStack = framedItem.method_7854();
                     scheduledEffects.add(new FrameScheduledEffect(world, effectPos, triggerTime, framedStack,
                         frameSticker.getParticleCount(), frameSticker.getSpread(), frameSticker.getVelocity()));
@@ -634,8 +632,7 @@ public class EffectScheduler {
                     markEffectActive(playerUuid, pokemonUuid, "musicbox");
                 }
                 if (sticker.hasFramedItem()) {
-                    class_2960 discItemId = sticker.framedItemId();
-                    class_1792 discItem = (class_1792) class_7923.field_41178.method_10223(discItemId);
+                    class_1792 discItem = class_7923.field_41178.method_10223(sticker.framedItemId());
                     class_1799 discStack = discItem.method_7854();
                     // A framed item without the jukebox-playable component schedules nothing, but
                     // the musicbox slot for the player has already been marked active.
@@ -655,8 +652,7 @@ public class EffectScheduler {
                 String stickerPath = sticker.stickerId().method_12832();
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(sticker.framedItemId());
                     framedItem = framedItemType.method_7854();
                 }
                 // An out-of-range stored ordinal falls back to EXPLOSION rather than failing.
@@ -671,8 +667,7 @@ public class EffectScheduler {
                 String stickerPath = sticker.stickerId().method_12832();
                 class_1799 framedItem = class_1799.field_8037;
                 if (sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(sticker.framedItemId());
                     framedItem = framedItemType.method_7854();
                 }
                 ParticlePreset preset = ParticlePreset.fromOrdinal(data.presetOrdinal());
@@ -703,8 +698,7 @@ public class EffectScheduler {
                 // Only the firework seal among plain particle stickers carries a framed item;
                 // others always pass an empty stack.
                 if (stickerPath.equals("firework_seal") && sticker.hasFramedItem()) {
-                    class_2960 framedItemId = sticker.framedItemId();
-                    class_1792 framedItemType = (class_1792) class_7923.field_41178.method_10223(framedItemId);
+                    class_1792 framedItemType = class_7923.field_41178.method_10223(sticker.framedItemId());
                     framedItem = framedItemType.method_7854();
                 }
                 scheduledEffects.add(new ParticleScheduledEffect(world, effectPos, triggerTime, particle,
@@ -1158,20 +1152,20 @@ public class EffectScheduler {
         });
     }
 
-    private record AudioScheduledEffect(net.minecraft.class_3218 world, net.minecraft.class_243 pos, long triggerTime,
-                                        net.minecraft.class_2960 soundId, float volume, float pitch,
-                                        java.util.UUID pokemonUuid, boolean isBossMusic) implements ScheduledEffect {
+    private record AudioScheduledEffect(class_3218 world, class_243 pos, long triggerTime,
+                                        class_2960 soundId, float volume, float pitch,
+                                        UUID pokemonUuid, boolean isBossMusic) implements ScheduledEffect {
         @Override
         public void execute() {
-            net.minecraft.class_3414 soundEvent = net.minecraft.class_7923.field_41172.method_10223(soundId);
+            class_3414 soundEvent = class_7923.field_41172.method_10223(soundId);
             if (soundEvent != null) {
-                world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, soundEvent, net.minecraft.class_3419.field_15248, volume, pitch);
+                world.method_43128(null, pos.field_1352, pos.field_1351, pos.field_1350, soundEvent, class_3419.field_15248, volume, pitch);
                 // Note particle colored by pitch
                 double noteColor = (pitch - 0.5) * 24.0;
                 noteColor = Math.max(0, Math.min(24, noteColor));
                 // With a count of 0 the offset arguments act as a direction, and note particles
                 // use the first one as their colour, so noteColor/24 stays in 0..1.
-                world.method_14199(net.minecraft.class_2398.field_11224, pos.field_1352, pos.field_1351 + 0.2, pos.field_1350, 0, noteColor / 24.0f, 0, 0, 1.0);
+                world.method_14199(class_2398.field_11224, pos.field_1352, pos.field_1351 + 0.2, pos.field_1350, 0, noteColor / 24.0f, 0, 0, 1.0);
                 // For boss music, call onPokemonRemoved after 3600 ticks (3 minutes)
                 if (isBossMusic && pokemonUuid != null) {
                     long musicDuration = 3600; // 3 minutes
@@ -1182,7 +1176,7 @@ public class EffectScheduler {
                     // in the same tick as the music.
                     scheduledEffects.add(new ScheduledEffect() {
                         @Override
-                        public net.minecraft.class_3218 world() { return AudioScheduledEffect.this.world; }
+                        public class_3218 world() { return AudioScheduledEffect.this.world; }
                         @Override
                         public long triggerTime() { return removalTime; }
                         @Override
@@ -1199,7 +1193,7 @@ public class EffectScheduler {
      * Sticker paths take priority over particleId; a null particleId with an unknown path, or any
      * unknown id, falls back to GENERIC_BURST, so the result is never null.
      */
-    public static net.minecraft.class_2394 getParticleForSticker(String stickerPath, net.minecraft.class_2960 particleId) {
+    public static class_2394 getParticleForSticker(String stickerPath, class_2960 particleId) {
         // Fixed particles for party, smoke and fire seal stickers
         if (stickerPath.equals("party_seal_a")) {
             return ModParticles.CONFETTI;
@@ -1208,13 +1202,13 @@ public class EffectScheduler {
         } else if (stickerPath.equals("party_seal_c")) {
             return ModParticles.CONFETTI_C;
         } else if (stickerPath.equals("smoke_seal_a") || stickerPath.equals("smoke_seal_c")) {
-            return net.minecraft.class_2398.field_17430;
+            return class_2398.field_17430;
         } else if (stickerPath.equals("smoke_seal_b") || stickerPath.equals("smoke_seal_d")) {
-            return net.minecraft.class_2398.field_11237;
+            return class_2398.field_11237;
         } else if (stickerPath.equals("fire_seal_a")) {
-            return net.minecraft.class_2398.field_11240;
+            return class_2398.field_11240;
         } else if (stickerPath.equals("fire_seal_c") || stickerPath.equals("fire_seal_d")) {
-            return net.minecraft.class_2398.field_22246;
+            return class_2398.field_22246;
         } else if (particleId != null) {
             // Particles from the ball_stickers namespace
             if (particleId.method_12836().equals("ball_stickers")) {
@@ -1332,7 +1326,6 @@ public class EffectScheduler {
                     songDuration = (int) (lengthSeconds * 20.0F);
                 }
             }
-            int finalSongDuration = songDuration;
 
             // The 0.2 lift is applied only to the entity; sounds and the registered position use
             // the unlifted groundY.
@@ -1341,7 +1334,7 @@ public class EffectScheduler {
                     class_2246.field_10223.method_9564(), null, "grow");
             // The jukebox lives only as long as the song, so the fake block disappears when the
             // music ends.
-            fakeJukebox.setLifetime(finalSongDuration);
+            fakeJukebox.setLifetime(songDuration);
             fakeJukebox.setClickable(true);
             fakeJukebox.setAssociatedPokemon(pokemonUuid);
             // The entity is spawned before its sound is registered, so registerJukeboxSound always
@@ -1378,7 +1371,7 @@ public class EffectScheduler {
             long currentTime = world.method_8510();
             // One particle effect every 5 ticks over the song, e.g. 200 ticks queues 40 entries,
             // all at once, up front.
-            for (int t = 0; t < finalSongDuration; t += 5) {
+            for (int t = 0; t < songDuration; t += 5) {
                 int tick = t;
                 scheduledEffects.add(new ScheduledEffect() {
                     @Override
