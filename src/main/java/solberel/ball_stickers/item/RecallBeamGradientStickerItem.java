@@ -1,6 +1,7 @@
 package solberel.ball_stickers.item;
 
 import solberel.ball_stickers.component.GradientItemsData;
+import solberel.ball_stickers.component.RecallBeamColorData;
 import solberel.ball_stickers.registry.ModDataComponents;
 import solberel.ball_stickers.screen.GradientStickerScreenHandler;
 
@@ -66,7 +67,7 @@ public class RecallBeamGradientStickerItem extends StickerItem {
         if (data != null && data.hasItems()) {
             return data.getColors();
         }
-        return List.of(0x3399FF); // Default blue
+        return List.of(RecallBeamColorData.DEFAULT_COLOR); // Default blue
     }
 
     /**

@@ -78,7 +78,7 @@ public class RecallBeamStickerItem extends StickerItem {
         if (data != null && data.hasItem()) {
             return RecallBeamColorData.getGlassColor(data.getItem());
         }
-        return 0x3399FF; // Default blue
+        return RecallBeamColorData.DEFAULT_COLOR; // Default blue
     }
 
     @Override

@@ -180,7 +180,7 @@ public abstract class PokemonEntityMixin {
                     colors.add(color);
                 } else {
                     // Default beam color when no glass is framed
-                    colors.add(3381759);
+                    colors.add(RecallBeamColorData.DEFAULT_COLOR);
                 }
             }
         }
