@@ -32,7 +32,6 @@ public class CreativeStickerBoxItem extends StickerBoxItem {
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) {
         class_1799 stack = user.method_5998(hand);
         if (!world.field_9236) {
-            class_1799 stickerBoxStack = stack;
             user.method_17355(new ExtendedScreenHandlerFactory<Integer>() {
                 @Override
                 public Integer getScreenOpeningData(class_3222 player) {
@@ -51,7 +50,7 @@ public class CreativeStickerBoxItem extends StickerBoxItem {
                                              class_1657 player) {
                     // Captures the stack used at open time so the handler works on that exact
                     // stack.
-                    return StickerCaseScreenHandler.createCreative(syncId, playerInventory, stickerBoxStack);
+                    return StickerCaseScreenHandler.createCreative(syncId, playerInventory, stack);
                 }
             });
         }

@@ -107,9 +107,6 @@ public class StickerBoxItem extends class_1792 {
         // The menu is opened only on the logical server; the client just reports the result, which
         // is success there and consume on the server, so the stack comes back unchanged.
         if (!world.field_9236) {
-            // The same held stack instance is handed to the screen handler, so changes it makes
-            // land on the item in the player's hand.
-            final class_1799 stickerBoxStack = stack;
             // The ordinal is captured once so the opening data sent to the client matches the
             // color the server-side handler was built with.
             final int colorOrdinal = boxColor.ordinal();
@@ -124,7 +121,9 @@ public class StickerBoxItem extends class_1792 {
                 }
 
                 public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
-                    return new StickerCaseScreenHandler(syncId, playerInventory, stickerBoxStack, boxColor);
+                    // The same held stack instance is handed to the screen handler, so changes it makes
+                    // land on the item in the player's hand.
+                    return new StickerCaseScreenHandler(syncId, playerInventory, stack, boxColor);
                 }
             });
         }
