@@ -42,7 +42,7 @@ public record SyncBallDataPayload(
                 // The size is a plain int read with no bound, so a negative value simply gives an
                 // empty list.
                 int size = buf.readInt();
-                List<StickerInfo> stickers = new java.util.ArrayList<>();
+                List<StickerInfo> stickers = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     stickers.add(StickerInfo.CODEC.decode(buf));
                 }
@@ -60,7 +60,7 @@ public record SyncBallDataPayload(
      * Creates a SyncBallDataPayload from BallStickerData.
      */
     public static SyncBallDataPayload fromBallData(int slot, BallStickerData data) {
-        List<StickerInfo> stickers = new java.util.ArrayList<>();
+        List<StickerInfo> stickers = new ArrayList<>();
         // With null data the payload carries no stickers and preset ordinal 5.
         int presetOrdinal = 5; // Preset used when there is no data
         
@@ -83,7 +83,7 @@ public record SyncBallDataPayload(
      * Converts to BallStickerData, skipping unparsable sticker ids.
      */
     public BallStickerData toBallData() {
-        List<BallStickerData.AppliedSticker> appliedStickers = new java.util.ArrayList<>();
+        List<BallStickerData.AppliedSticker> appliedStickers = new ArrayList<>();
         
         for (StickerInfo info : stickers) {
             // Sticker ids that fail to parse are dropped, so the rebuilt data can hold fewer

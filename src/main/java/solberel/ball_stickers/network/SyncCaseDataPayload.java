@@ -99,7 +99,7 @@ public record SyncCaseDataPayload(
     /**
      * Creates a SyncCaseDataPayload from StickerCaseData.
      */
-    public static SyncCaseDataPayload fromCaseData(solberel.ball_stickers.component.StickerCaseData data) {
+    public static SyncCaseDataPayload fromCaseData(StickerCaseData data) {
         // With null data the payload holds three empty collections, not nulls, so the encoder can
         // still read their sizes.
         Map<String, Integer> counts = new HashMap<>();
@@ -120,7 +120,7 @@ public record SyncCaseDataPayload(
             }
             
             // Convert framed sticker counts
-            for (Map.Entry<solberel.ball_stickers.component.StickerCaseData.FramedStickerKey, Integer> entry : 
+            for (Map.Entry<StickerCaseData.FramedStickerKey, Integer> entry : 
                     data.framedStickerCounts().entrySet()) {
                 framed.put(
                     new FramedKey(
@@ -138,10 +138,10 @@ public record SyncCaseDataPayload(
     /**
      * Converts this payload back to StickerCaseData, skipping unparsable ids.
      */
-    public solberel.ball_stickers.component.StickerCaseData toCaseData() {
+    public StickerCaseData toCaseData() {
         Map<class_2960, Integer> stickers = new HashMap<>();
         Set<class_2960> discoveredSet = new HashSet<>();
-        Map<solberel.ball_stickers.component.StickerCaseData.FramedStickerKey, Integer> framed = new HashMap<>();
+        Map<StickerCaseData.FramedStickerKey, Integer> framed = new HashMap<>();
         
         for (Map.Entry<String, Integer> entry : stickerCounts.entrySet()) {
             // Counts whose key fails to parse are skipped, so the case data can come back with
@@ -166,13 +166,13 @@ public record SyncCaseDataPayload(
             // entry is dropped.
             if (stickerId != null && framedItemId != null) {
                 framed.put(
-                    new solberel.ball_stickers.component.StickerCaseData.FramedStickerKey(stickerId, framedItemId),
+                    new StickerCaseData.FramedStickerKey(stickerId, framedItemId),
                     entry.getValue()
                 );
             }
         }
         
-        return new solberel.ball_stickers.component.StickerCaseData(stickers, discoveredSet, framed);
+        return new StickerCaseData(stickers, discoveredSet, framed);
     }
     
     /**
