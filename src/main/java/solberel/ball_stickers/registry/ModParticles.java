@@ -18,10 +18,10 @@ public class ModParticles {
     public static final class_2400 CHERRY_LEAF = FabricParticleTypes.simple();
     public static final class_2400 CHERRY_LEAF_PINK = FabricParticleTypes.simple();
     public static final class_2400 CHERRY_LEAF_PURPLE = FabricParticleTypes.simple();
-    /**
-     * SNOWFLAKE shares this line but belongs to the leaf group and is registered with the leaves.
-     */
-    public static final class_2400 CHERRY_LEAF_ORANGE = FabricParticleTypes.simple();    public static final class_2400 SNOWFLAKE = FabricParticleTypes.simple();    // Spark/rock particles
+    public static final class_2400 CHERRY_LEAF_ORANGE = FabricParticleTypes.simple();
+    public static final class_2400 SNOWFLAKE = FabricParticleTypes.simple();
+
+    // Spark/rock particles
     public static final class_2400 SPARK = FabricParticleTypes.simple();
     public static final class_2400 SPARK_GREEN = FabricParticleTypes.simple();
     public static final class_2400 SPARK_BLUE = FabricParticleTypes.simple();
@@ -108,12 +108,14 @@ public class ModParticles {
     public static final class_2400 LETTER_Y = FabricParticleTypes.simple();
     public static final class_2400 LETTER_Z = FabricParticleTypes.simple();
     public static final class_2400 LETTER_EXCLAMATION = FabricParticleTypes.simple();
+    public static final class_2400 LETTER_QUESTION = FabricParticleTypes.simple();
+
     /**
      * Must run once during mod init, before registries freeze. Every field above needs a matching
      * registration here, or spawning it fails since the type has no id. Registering an id twice
      * throws.
      */
-    public static final class_2400 LETTER_QUESTION = FabricParticleTypes.simple();    public static void initialize() {
+    public static void initialize() {
         Ball_stickers.LOGGER.info("Registering Ball Stickers particles...");
         
         // Register leaf particles
@@ -123,7 +125,8 @@ public class ModParticles {
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "cherry_leaf_purple"), CHERRY_LEAF_PURPLE);
         // Each id string must match the client's particle definition and texture files for this
         // name. A mismatch registers the type but leaves it unrenderable.
-        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "cherry_leaf_orange"), CHERRY_LEAF_ORANGE);        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "snowflake"), SNOWFLAKE);
+        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "cherry_leaf_orange"), CHERRY_LEAF_ORANGE);
+        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "snowflake"), SNOWFLAKE);
         
         // Register spark/rock particles
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "spark"), SPARK);
@@ -139,9 +142,8 @@ public class ModParticles {
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "line_white"), LINE_WHITE);
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "line_yellow"), LINE_YELLOW);
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "line_black"), LINE_BLACK);
-        // The heart registrations follow directly after the line particles. Their section marker
-        // comment shares this line.
-        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "line_blue"), LINE_BLUE);        // Register heart particles
+        class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "line_blue"), LINE_BLUE);
+        // Register heart particles
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "heart_a"), HEART_A);
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "heart_b"), HEART_B);
         class_2378.method_10230(class_7923.field_41180, class_2960.method_60655("ball_stickers", "heart_c"), HEART_C);
